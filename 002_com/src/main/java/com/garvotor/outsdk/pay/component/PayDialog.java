@@ -1,0 +1,225 @@
+package com.garvotor.outsdk.pay.component;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.qihoo.obfuscate.DialogIconTextRow;
+import com.qihoo.obfuscate.DisplayUtil;
+import com.qihoo.obfuscate.DrawableHelper;
+
+/**
+ * Payment dialog that builds its own vertical content layout: optional title row, divider, caller
+ * content, then a button row.
+ */
+public final class PayDialog extends Dialog {
+    // The dialog currently on screen; showing another one dismisses it first
+    private static PayDialog showingDialog = null;
+    private boolean showDivider = true;
+    private boolean showFailed = false;
+    public Context context;
+    public PayDialog$PayDialogButton button;
+    public LinearLayout contentLayout;
+    private View divider;
+    private DrawableHelper resources;
+    private DialogIconTextRow titleView;
+    int padding;
+
+    public PayDialog(Context context2) {
+        super(context2);
+        this.context = context2;
+        // A transparent window background lets the content layout's own background define the
+        // dialog's visible shape.
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setSoftInputMode(18);
+        getWindow().requestFeature(1);
+        this.resources = DrawableHelper.getInstance(context2);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        this.padding = DisplayUtil.dpToPx(this.context, 15.0f);
+        this.contentLayout = new LinearLayout(context2);
+        this.contentLayout.setOrientation(1);
+        // Applies the default 310 by 190 dp minimum size; pass false to setDefaultSize to drop it
+        // to zero.
+        setDefaultSize(true);
+        setContentBackground(-2080374661);
+    }
+
+    private static LinearLayout.LayoutParams createParams(int i, int i2, float f) {
+        return new LinearLayout.LayoutParams(i, i2, f);
+    }
+
+    private void setMinSize(int i, int i2) {
+        this.contentLayout.setMinimumWidth(i);
+        this.contentLayout.setMinimumHeight(i2);
+    }
+
+    public static LinearLayout.LayoutParams createWeightParams() {
+        return createParams(0, -2, 1.0f);
+    }
+
+    static LinearLayout.LayoutParams createFullWidthParams(int height) {
+        return createParams(-1, height, 0.0f);
+    }
+
+    // Must be called before setTitle, setButton and setContentView
+    public final void initialize() {
+        this.divider = new View(this.context);
+        DrawableHelper.setBackground(this.divider, -2080374655);
+        this.divider.setVisibility(8);
+        // The button row is created hidden and only shown once setButton is called.
+        this.button = new PayDialog$PayDialogButton(this, this.context, (byte) 0);
+        this.button.setVisibility(8);
+        PayDialog$PayDialogButton.initButtons(this.button);
+    }
+
+    public final void setContentBackground(int i) {
+        this.contentLayout.setBackgroundDrawable(DrawableHelper.getDrawable2(i));
+    }
+
+    public final void setContentWithWidth(View view, int i) {
+        setContentView(view, new ViewGroup.LayoutParams(i, -2));
+    }
+
+    /**
+     * Throws if initialize has not run, because the button row does not exist yet.
+     */
+    public final void setButton(CharSequence text, View.OnClickListener listener, int... colors) {
+        if (this.button == null) {
+            throw new IllegalArgumentException("@PayDialog: 在设置按钮之前，必须先调用 initialize(int) 方法!");
+        }
+        this.button.setVisibility(0);
+        PayDialog$PayDialogButton.setSecondButton(this.button, text, listener, colors);
+    }
+
+    public final void setDefaultSize(boolean z) {
+        if (z) {
+            setMinSize(DisplayUtil.dpToPx(this.context, 310.0f), DisplayUtil.dpToPx(this.context, 190.0f));
+        } else {
+            setMinSize(0, 0);
+        }
+    }
+
+    @Override
+    @Deprecated
+    public final void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        // Always throws; content goes through setContentView so the title, divider and button row
+        // stay in order.
+        throw new IllegalArgumentException("@PayDialog: 该方法禁止使用，请用setContentView方法设置内容");
+    }
+
+    @Override
+    public final void dismiss() {
+        // Exceptions from dismissing are swallowed so the shared showing reference is still
+        // cleared.
+        try {
+            super.dismiss();
+        } catch (Exception e) {
+        }
+        showingDialog = null;
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        showingDialog = null;
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        setContentView(view, (ViewGroup.LayoutParams) null);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        // Rebuilds the whole layout on every call, so the title, divider and button are re-added
+        // each time.
+        this.contentLayout.removeAllViews();
+        boolean z = this.titleView != null;
+        if (z) {
+            // With a divider the title gets two thirds of the padding on top, e.g. 10 px when
+            // padding is 15 px.
+            this.titleView.setPadding(this.padding, this.showDivider ? (this.padding * 2) / 3 : 0, this.padding, 0);
+            this.contentLayout.addView(this.titleView, -1, -2);
+        }
+        if (this.divider == null) {
+            throw new IllegalArgumentException("@PayDialog: 在设置内容之前，必须先调用 initialize(int) 方法!");
+        }
+        if (z && this.showDivider) {
+            LinearLayout.LayoutParams createParams = createParams(-1, 1, 0.0f);
+            createParams.topMargin = this.padding / 2;
+            createParams.leftMargin = this.padding;
+            createParams.rightMargin = this.padding;
+            this.divider.setVisibility(0);
+            this.contentLayout.addView(this.divider, createParams);
+        }
+        if (layoutParams == null) {
+            layoutParams = createParams(-1, -2, 0.0f);
+        }
+        // Content is padded only when a title or visible button frames it; otherwise it fills edge
+        // to edge.
+        if (z || PayDialog$PayDialogButton.isButtonVisible(this.button)) {
+            view.setPadding(this.padding, z ? this.padding / 2 : 0, this.padding, z ? this.padding / 2 : 0);
+        }
+        // The content view always takes the remaining height with weight 1; the given layout
+        // params apply to the whole content layout instead.
+        this.contentLayout.addView(view, createParams(-1, -2, 1.0f));
+        this.contentLayout.addView(this.button, -1, -2);
+        super.setContentView(this.contentLayout, layoutParams);
+    }
+
+    @Override
+    @Deprecated
+    public final void setTitle(int i) {
+        // Always throws; only the CharSequence overload is supported.
+        throw new IllegalArgumentException("@PayDialog: 该方法禁止使用，请用 setTitle(CharSequence)");
+    }
+
+    @Override
+    public final void setTitle(CharSequence charSequence) {
+        if (this.divider == null) {
+            throw new IllegalArgumentException("@PayDialog: 在设置标题之前，必须先调用 initialize(int) 方法!");
+        }
+        // The first call inserts the title at the top; later calls only replace its contents.
+        if (this.titleView == null) {
+            this.titleView = new DialogIconTextRow(this, this.context, (byte) 0);
+            this.contentLayout.addView(this.titleView, 0, createParams(-1, -2, 0.0f));
+            this.divider.setVisibility(0);
+        } else {
+            this.titleView.removeAllViews();
+        }
+        DialogIconTextRow.initContent(this.titleView);
+        DialogIconTextRow.setContentText(this.titleView, charSequence);
+    }
+
+    @Override
+    public final void show() {
+        try {
+            // Failures while dismissing the previous dialog are logged and do not stop this one
+            // from showing.
+            if (showingDialog != null) {
+                if (showingDialog.isShowing()) {
+                    showingDialog.dismiss();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            super.show();
+            this.showFailed = false;
+            showingDialog = this;
+        } catch (Exception e2) {
+            // If showing fails, this dialog is not recorded as the showing one.
+            this.showFailed = true;
+            e2.printStackTrace();
+        }
+    }
+
+    public static Context contextOf(PayDialog payDialog) {
+        return payDialog.context;
+    }
+}

@@ -1,0 +1,145 @@
+package com.garvotor.outsdk.pay.component;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qihoo.obfuscate.Constants;
+import com.qihoo.obfuscate.DisplayUtil;
+import com.qihoo.obfuscate.PayBoxHolder;
+import com.qihoo.obfuscate.SMSVerifyBoxHolder;
+import com.qihoo.obfuscate.StringHelper;
+import com.qihoo.obfuscate.VerifyResponse;
+
+/**
+ * SMS verification input with a fetch button and tips line; the default code length is 6.
+ */
+public class PaySMSVerifyBox extends APayWidget {
+    private static final int boxId = (Constants.SMS_VERIFY_BOX_ID - 1);
+    private static final int inputId = (Constants.SMS_VERIFY_INPUT_ID - 1);
+    private static final int buttonId = (Constants.SMS_VERIFY_BUTTON_ID - 1);
+    private static final int tipsId = (Constants.SMS_VERIFY_TIPS_ID - 1);
+    private AsyncTask task;
+    private Runnable countdown;
+    private EditText codeInput;
+    private TextView tipsView;
+    private TextView fetchButton;
+    private Intent intent;
+    private String firstParam;
+    private String secondParam;
+    private String thirdParam;
+    private String payType = "BANK_QUICKPAY";
+    private int smsLength = 6;
+    private PayBoxHolder verifyDataGetter = new SMSVerifyBoxHolder(this);
+    private String token;
+
+    private String getToken() {
+        this.token = null;
+        if (TextUtils.isEmpty(this.token)) {
+            this.token = StringHelper.transform(((String) null) + ((String) null));
+        }
+        return this.token;
+    }
+
+    public PaySMSVerifyBox(Context context) {
+        super(context);
+    }
+
+    /**
+     * Cancels the pending task and countdown so nothing runs against a detached view.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.task != null) {
+            this.task.cancel(true);
+        }
+        if (this.countdown != null) {
+            removeCallbacks(this.countdown);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.fetchButton.setEnabled(enabled);
+        codeInput.setEnabled(enabled);
+        // Disabling stops the countdown, resets the stored interval to 0 and restores the fetch
+        // label.
+        if (!enabled) {
+            if (this.countdown != null) {
+                removeCallbacks(this.countdown);
+            }
+            VerifyResponse.setInterval(getToken(), 0L, new String[0]);
+            if (this.countdown != null) {
+                removeCallbacks(this.countdown);
+            }
+            this.fetchButton.setText("获取短信");
+            this.fetchButton.setText("获取短信");
+        }
+    }
+
+    /**
+     * Keeps the first three parameters by position.
+     */
+    public void setParams(Intent intent, String... strArr) {
+        this.intent = intent;
+        this.firstParam = DisplayUtil.getParam(0, strArr);
+        this.secondParam = DisplayUtil.getParam(1, strArr);
+        this.thirdParam = DisplayUtil.getParam(2, strArr);
+    }
+
+    public void setPayType(String str) {
+        this.payType = str;
+    }
+
+    /**
+     * Negative lengths are ignored; 0 keeps the current length but still applies the filter.
+     */
+    public void setSMSVerifyLength(int i) {
+        if (i >= 0) {
+            if (i != 0) {
+                this.smsLength = i;
+            }
+            this.codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.smsLength)});
+        }
+    }
+
+    public void setVerify(String str) {
+        this.codeInput.setText(str);
+    }
+
+    /**
+     * Null is ignored so a holder is always present.
+     */
+    public void setVerifyDataGetter(PayBoxHolder payBoxHolder) {
+        if (payBoxHolder != null) {
+            this.verifyDataGetter = payBoxHolder;
+        }
+    }
+
+    public void setVerifyTips(String str) {
+        setVerifyTips(str, -10066330);
+    }
+
+    public void setVerifyTips(String str, int i) {
+        String str2;
+        // An empty tip shows the default prompt and is not stored as a response message.
+        if (TextUtils.isEmpty(str)) {
+            str2 = "·为了您的支付安全，请输入短信验证码";
+        } else {
+            // Tips are prefixed with a "·" bullet unless they already start with one.
+            if (str.startsWith("·")) {
+                str2 = str;
+            } else {
+                str2 = new String("·" + str);
+            }
+            VerifyResponse.setResponseMsg(getToken(), str2);
+        }
+        this.tipsView.setText(str2);
+        this.tipsView.setTextColor(i);
+    }
+}

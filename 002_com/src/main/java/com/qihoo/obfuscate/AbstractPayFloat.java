@@ -1,0 +1,136 @@
+package com.qihoo.obfuscate;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.garvotor.outsdk.pay.component.PayDialog;
+
+public abstract class AbstractPayFloat {
+    public Intent intent;
+    public Activity activity;
+    public FrameLayout frameRoot;
+    public View contentView;
+    public LinearLayout linearRoot;
+    public ImageView closeImage;
+    int requestCode;
+    
+    private PayDialog dialog;
+    private boolean cancelable;
+    private boolean cancelOnTouchOutside;
+    public boolean shown;
+    
+    private DialogInterface.OnCancelListener cancelListener = 
+    		new CancelHandler(this);
+    private DialogInterface.OnDismissListener dismissListener = 
+    		new DismissHandler(this);
+    private DialogInterface.OnKeyListener keyListener = 
+    		new KeyHandler(this);
+    public ViewListener callback;
+    boolean dismissEnabled = true;
+    
+    public DrawableHelper helper;
+    
+    public AbstractPayFloat(Activity activity1, Intent intent1) {
+    	helper = DrawableHelper.getInstance(activity1);
+        intent = intent1;
+        activity = activity1;
+        requestCode = 65285;
+        shown = false;
+        cancelable = true;
+        cancelOnTouchOutside = true;
+    }
+
+	public abstract View createContent();
+    
+	// 初始化内容.
+    public final void initFloat() {
+        frameRoot = new FrameLayout(activity);
+        FrameLayout layout = new FrameLayout(activity);
+        frameRoot.addView(layout, -1, -1);
+        View view = createContent();
+        int i = DisplayUtil.dpToPx(activity, 10F);
+        layout.setPadding(i, i, i, i);
+        if(view == null)
+            throw new IllegalArgumentException("@APayFloat: Float's content can't be null.");
+        
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        LinearLayout linear = new LinearLayout(activity);
+        linear.setOrientation(LinearLayout.VERTICAL);
+		linear.setPadding(linear.getPaddingLeft(), linear.getPaddingTop() + 2,
+				linear.getPaddingRight(), linear.getPaddingBottom());
+		layout.addView(linear, params);
+		linear.addView(view, FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT);
+		FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(
+				DisplayUtil.dpToPx(activity, 32F), 
+				DisplayUtil.dpToPx(activity, 32F));
+		btnParams.gravity = Gravity.TOP | Gravity.RIGHT;
+		
+    }
+    
+	public final void show(int i) {
+        dismiss(65285);
+        if(frameRoot == null) {
+            throw new IllegalArgumentException("@APayFloat: initialize must be called before!");
+        }
+        
+        ViewParent parent = frameRoot.getParent();
+        if(parent instanceof ViewGroup) {
+        	((ViewGroup)parent).removeView(frameRoot);
+        }
+        
+        dialog = new PayDialog(activity);
+        dialog.initChildViews();
+        dialog.setDefaultSize(false);
+        frameRoot.setBackgroundColor(0);
+        dialog.setContentBackground(0x84000052);
+        dialog.setContentWithWidth(frameRoot, i);
+        dialog.setOnCancelListener(cancelListener);
+        dialog.setOnDismissListener(dismissListener);
+        dialog.setOnKeyListener(keyListener);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        dialog.show();
+    }
+	
+	public void setCallback(ViewListener viewListener) {
+        callback = viewListener;
+    }
+
+    public final void setCancelable(boolean enabled) {
+    	cancelable = enabled;
+        if(dialog != null)
+            dialog.setCancelable(cancelable);
+    }
+
+    public final boolean dismiss(int i){
+    	requestCode = i;
+        if(dialog != null && dialog.isShowing())
+        {
+            dialog.dismiss();
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+    
+	/**
+     * 关闭外部可触摸
+     */
+    public final void disableCancelOnTouchOutside() {
+        cancelOnTouchOutside = false;
+        if(dialog != null)
+            dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+    }
+}

@@ -1,0 +1,42 @@
+package com.qihoo.obfuscate;
+
+import android.view.View;
+
+import com.garvotor.outsdk.pay.component.PayDialog$PayDialogButton;
+
+/**
+ * 按钮监听的包装器
+ */
+public final class DialogButtonClickListener implements View.OnClickListener {
+
+	/**
+	 * 按钮
+	 */
+	final PayDialog$PayDialogButton button;
+
+	/**
+	 * 被包装的监听器
+	 */
+	final View.OnClickListener listener;
+	
+	/**
+	 * 构造方法
+	 */
+	public DialogButtonClickListener(PayDialog$PayDialogButton payDialogButton, View.OnClickListener onClickListener) {
+		button = payDialogButton;
+		listener = onClickListener;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// 如果有原始监听器则优先执行
+		if ( listener != null ) {
+			listener.onClick(view);
+		}
+
+		// 满足条件时关闭对话框
+		if (PayDialog$PayDialogButton.isButtonVisible(button)) {
+			button.dialog.dismiss();
+		}
+	}
+}

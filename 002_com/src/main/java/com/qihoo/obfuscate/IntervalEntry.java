@@ -1,0 +1,10 @@
+package com.qihoo.obfuscate;
+
+final class IntervalEntry {
+    long interval;
+    long entryTime;
+    String message;
+
+    IntervalEntry() {
+    }
+}

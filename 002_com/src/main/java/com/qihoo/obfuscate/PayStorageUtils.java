@@ -1,0 +1,93 @@
+package com.qihoo.obfuscate;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qihoo.gamecenter.djsdk.common.QHSDKUtils;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+public final class PayStorageUtils {
+
+    // Combines the codes of all operators named in the stored operator config
+    public static int getOperatorMask(Context context) {
+        String config;
+        if (context == null) {
+            config = "";
+        } else {
+            config = context.getSharedPreferences("com.garvotor.sdk", 0).getString("server_operator_config", "");
+        }
+        if (TextUtils.isEmpty(config)) {
+            config = "LTYBK:YDYBK:DXLT:LTWSD:DXYBK";
+        }
+        // OR-ing "| 0" has no effect. Each matching operator adds its own code bit.
+        int mask = matchOperator(QHSDKUtils.OPERATOR.CMCC_YBK, config) | 0 | matchOperator(QHSDKUtils.OPERATOR.CUCC_YBK, config)
+                | matchOperator(QHSDKUtils.OPERATOR.CTCC_LT, config) | matchOperator(QHSDKUtils.OPERATOR.CUCC_WSD, config);
+        return matchOperator(QHSDKUtils.OPERATOR.CTCC_YBK, config) | mask;
+    }
+
+    private static int matchOperator(QHSDKUtils.OPERATOR operator, String str) {
+        // A plain substring test, so a code name contained in a longer name also matches.
+        return TextUtils.isEmpty(str) ? 0 : str.contains(operator.codeName()) ? operator.code() : 0;
+    }
+
+    public static final String getPrefString(Context context, String str) {
+        return (TextUtils.isEmpty(str) || context == null) ? "" : context.getSharedPreferences("com.garvotor.sdk", 0).getString(str, "");
+    }
+
+    public static final String getPrefString(Context context, String str, String str2) {
+        return context == null ? "" : context.getSharedPreferences(str, 0).getString(str2, "");
+    }
+
+    public static final void putPrefString(Context context, String str, String str2, String str3) {
+        // Empty values are never written, so an existing entry cannot be cleared through this
+        // method.
+        if (!TextUtils.isEmpty(str3) && context != null) {
+            context.getSharedPreferences(str, 0).edit().putString(str2, str3).commit();
+        }
+    }
+
+    public static final long getLastConsumeTime(Context context) {
+        return context == null ? 0 : context.getSharedPreferences("com.garvotor.sdk.lastconsumetime", 0).getLong("consumetime", 0);
+    }
+
+    public static File getOrdersFile(Context context) {
+        String path = context.getFilesDir().getPath();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(path);
+        stringBuilder.append("/sdk_pay_orders");
+        return new File(stringBuilder.toString());
+    }
+
+    public static String readOrdersJson(Context context) {
+        String str = null;
+        try {
+            File file = getOrdersFile(context);
+            if (!file.exists()) {
+                return "";
+            }
+            // Sized to the file length in bytes. Non-ASCII content decodes to fewer chars, and
+            // read() may return fewer than the file holds.
+            char[] cArr = new char[((int) file.length())];
+            FileReader fileReader = new FileReader(file);
+            int read = fileReader.read(cArr);
+            // An empty file makes read() return -1 and this throws
+            // StringIndexOutOfBoundsException, which is not caught.
+            String content = new String(cArr, 0, read);
+            fileReader.close();
+            // Drop the trailing separator and wrap the stored orders as a JSON array
+            String orders = content.substring(0, content.length() - 1);
+            StringBuilder stringBuilder = new StringBuilder("[");
+            stringBuilder.append(orders);
+            stringBuilder.append("]");
+            str = stringBuilder.toString();
+            return str;
+        } catch (IOException e) {
+            e.printStackTrace();
+            // Returns null on IOException, unlike the "" returned for a missing file.
+            return str;
+        }
+    }
+}

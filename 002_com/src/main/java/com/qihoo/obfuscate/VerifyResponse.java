@@ -1,0 +1,39 @@
+package com.qihoo.obfuscate;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public final class VerifyResponse {
+    private static HashMap intervalMap = new HashMap();
+    String error;
+    int errorCode;
+    String orderId;
+
+    public static void setInterval(String str, long j, String... strArr) {
+        StringBuilder sb = new StringBuilder("SetNewInterval BindId: ");
+        sb.append(str);
+        sb.append(" | Interval: ");
+        sb.append(j);
+        if (!TextUtils.isEmpty(str)) {
+            IntervalEntry intervalEntry = new IntervalEntry();
+            intervalEntry.interval = j;
+            intervalEntry.entryTime = System.currentTimeMillis();
+            intervalEntry.message = strArr.length > 0 ? strArr[0] : "";
+            intervalMap.put(str, intervalEntry);
+        }
+    }
+
+    public static void setResponseMsg(String str, String str2) {
+        StringBuilder sb = new StringBuilder("SetResponseMsg BindId: ");
+        sb.append(str);
+        sb.append(" | Msg: ");
+        sb.append(str2);
+        if (!TextUtils.isEmpty(str)) {
+            IntervalEntry intervalEntry = (IntervalEntry) intervalMap.get(str);
+            if (intervalEntry != null) {
+                intervalEntry.message = str2;
+            }
+        }
+    }
+}
