@@ -33,10 +33,12 @@ public class RechargeRmb {
                 {
                 	AppActivity.ccczzzsss(errorcode);
                     Toast.makeText(instance, error_msg, Toast.LENGTH_LONG).show();
+                    break;
                 }
                 case 1:
                 {
                     Toast.makeText(instance, error_msg, Toast.LENGTH_LONG).show();
+                    break;
                 }
                 case -1:
                 {

@@ -48,7 +48,7 @@ public abstract class AbstractPayFloat {
         cancelOnTouchOutside = true;
     }
 
-	public abstract View createContent();
+	protected abstract View createContent();
     
 	// 初始化内容.
     public final void initFloat() {
@@ -75,6 +75,17 @@ public abstract class AbstractPayFloat {
 				DisplayUtil.dpToPx(activity, 32F), 
 				DisplayUtil.dpToPx(activity, 32F));
 		btnParams.gravity = Gravity.TOP | Gravity.RIGHT;
+		closeImage = new ImageView(activity);
+		closeImage.setImageDrawable(DrawableHelper.getDrawable2(67108929));
+		closeImage.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss(65285);
+			}
+		});
+		frameRoot.addView(closeImage, btnParams);
+		linearRoot = linear;
+		contentView = view;
 		
     }
     
@@ -90,7 +101,7 @@ public abstract class AbstractPayFloat {
         }
         
         dialog = new PayDialog(activity);
-        dialog.initChildViews();
+        dialog.initialize();
         dialog.setDefaultSize(false);
         frameRoot.setBackgroundColor(0);
         dialog.setContentBackground(0x84000052);

@@ -36,7 +36,7 @@ final class CmccSmsClickListener implements View.OnClickListener {
         // The button is reset to disabled first, so switching to an unsupported channel never
         // leaves it enabled.
         this.panel.payButton.setEnabled(false);
-        if(PayChannelView.isChannelEnabled(this.panel, this.panel.channelType)) {
+        if(PayChannelView.isChannelAvailable(this.panel, this.panel.channelType)) {
             this.panel.payButton.setEnabled(true);
         }
 

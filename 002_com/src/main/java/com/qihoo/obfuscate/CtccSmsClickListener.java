@@ -36,7 +36,7 @@ final class CtccSmsClickListener implements View.OnClickListener {
         // The button is reset to disabled first, so it is enabled only when this channel passes
         // isChannelEnabled.
         this.panel.payButton.setEnabled(false);
-        if(PayChannelView.isChannelEnabled(this.panel, this.panel.channelType)) {
+        if(PayChannelView.isChannelAvailable(this.panel, this.panel.channelType)) {
             this.panel.payButton.setEnabled(true);
         }
 

@@ -33,7 +33,7 @@ public final class DialogIconTextRow extends LinearLayout {
 		row.textView.setTextColor(-1348087);
 		row.textView.setTextSize(
 				1,
-				DisplayUtil.scalePx(row.mContext, 16F));
+				DisplayUtil.scaleTextSize(row.mContext, 16F));
 		row.textView.setSingleLine();
 		row.addView(row.textView);
 	}

@@ -86,7 +86,7 @@ final class OfflinePayActivityControl extends BaseActivityControl {
         }
         // Runs even when activity or its intent was null above, so host.activity must be non-null
         // here.
-        this.host.activity.setContentView(OfflinePayExecutor.getPanelView(this.host));
+        this.host.activity.setContentView(OfflinePayExecutor.buildSmsNoticeView(this.host));
         // A missing flag counts as portrait for the stats event but as landscape (65282) for the
         // handler flag below.
         if (this.host.intent.getBooleanExtra("screen_orientation", false)) {

@@ -23,15 +23,15 @@ final class OfflinePayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Airplane mode is checked first, so its toast wins even when the maximum amount is also
         // missing.
-        if(DisplayUtil.isAirplaneModeOn(this.panel.context)) {
-            ToastUtil.show(this.panel.context, "\u98de\u884c\u6a21\u5f0f\u4e0b\uff0c\u65e0\u6cd5\u8fdb\u884c\u652f\u4ed8");
-        } else if(TextUtils.isEmpty(this.panel.orderInfo.maxMoney)) {
-            ToastUtil.show(this.panel.context, "\u6682\u4e0d\u652f\u6301\u8be5\u989d\u5ea6\u8ba1\u8d39");
+        if(DisplayUtil.isAirplaneModeOn(this.panel.activity)) {
+            ToastUtil.show(this.panel.activity, "\u98de\u884c\u6a21\u5f0f\u4e0b\uff0c\u65e0\u6cd5\u8fdb\u884c\u652f\u4ed8");
+        } else if(TextUtils.isEmpty(this.panel.orderInfo.sign)) {
+            ToastUtil.show(this.panel.activity, "\u6682\u4e0d\u652f\u6301\u8be5\u989d\u5ea6\u8ba1\u8d39");
         } else {
             // The button is disabled before the listener check, so it stays disabled even when no
             // listener is set.
             this.panel.payButton.setEnabled(false);
-            if(this.panel.listener != null) {
+            if(this.panel.callback != null) {
                 Map params = new HashMap();
                 params.put("paytype", this.panel.channelType);
                 params.put("channel", this.panel.channelCode);
@@ -39,7 +39,7 @@ final class OfflinePayClickListener implements View.OnClickListener {
                 new StringBuilder("click gopaybtn_paytype:").append(this.panel.channelType);
                 // Event 65291 carries the channel type first and the channel code second; the
                 // receiver reads the first argument as the pay type.
-                this.panel.listener.onEvent(65291, this.panel.payButton, new Object[]{this.panel.channelType, this.panel.channelCode});
+                this.panel.callback.onEvent(65291, this.panel.payButton, new Object[]{this.panel.channelType, this.panel.channelCode});
             }
 
         }

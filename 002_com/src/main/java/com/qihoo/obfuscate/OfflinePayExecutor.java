@@ -57,7 +57,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
         noticeView.setText("\u4f7f\u7528\u8bdd\u8d39\u652f\u4ed8\uff0c\u5c06\u7528\u60a8\u7684\u624b\u673a\u53d1\u4e00\u6761\u6263\u8d39\u8bf7\u6c42\u77ed\u4fe1\uff0c\u77ed\u4fe1\u901a\u8baf\u8d39\u7531\u8fd0\u8425\u5546\u6536\u53d6");
         noticeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         noticeView.setTextColor(-1);
-        noticeView.setTextSize(1, DisplayUtil.scaleSize(executor.activity, 13.3F));
+        noticeView.setTextSize(1, DisplayUtil.scaleTextSize(executor.activity, 13.3F));
         textLayout.addView(noticeView);
         TextView versionView = new TextView(executor.activity);
         versionView.setText("DJ0.1.5");
@@ -65,7 +65,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
         // Gravity 85 places the version text at the bottom-right.
         versionView.setGravity(85);
         versionView.setTextColor(-1);
-        versionView.setTextSize(1, DisplayUtil.scaleSize(executor.activity, 13.3F));
+        versionView.setTextSize(1, DisplayUtil.scaleTextSize(executor.activity, 13.3F));
         textLayout.addView(versionView);
         layout.addView(textLayout);
         return layout;
@@ -167,8 +167,8 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                                 operator = (String) channels.get(0);
                             }
 
-                            OrderConfig orderConfig = PayManager.INSTANCE.loadOrderConfig(activity, productId, operator);
-                            if (TextUtils.isEmpty(orderConfig.payCode)) {
+                            PayOrderParams orderConfig = PayManager.INSTANCE.loadOrderConfig(activity, productId, operator);
+                            if (TextUtils.isEmpty(orderConfig.appKey)) {
                                 isUnicomSupport = false;
                                 ToastUtil.show(activity, "暂不支持该额度计费");
                                 activity.finish();
@@ -261,8 +261,8 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                             operator = (String) channels.get(0);
                         }
 
-                        OrderConfig orderConfig = PayManager.INSTANCE.loadOrderConfig(activity, productId, operator);
-                        if (TextUtils.isEmpty(orderConfig.payCode)) {
+                        PayOrderParams orderConfig = PayManager.INSTANCE.loadOrderConfig(activity, productId, operator);
+                        if (TextUtils.isEmpty(orderConfig.appKey)) {
                             ToastUtil.show(activity, "暂不支持该额度计费");
                             activity.finish();
                         } else {
@@ -341,8 +341,8 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                                 operator = (String) channels.get(0);
                             }
 
-                            OrderConfig orderConfig = PayManager.INSTANCE.loadOrderConfig(activity, productId, operator);
-                            if (TextUtils.isEmpty(orderConfig.payCode)) {
+                            PayOrderParams orderConfig = PayManager.INSTANCE.loadOrderConfig(activity, productId, operator);
+                            if (TextUtils.isEmpty(orderConfig.appKey)) {
                                 ToastUtil.show(activity, "暂不支持该额度计费");
                                 activity.finish();
                             } else {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.qihoo.gamecenter.djsdk.common.ActivityInitInterface;
 import com.qihoo.stat.QHStatDo;
 import com.garvotor.outsdk.pay.component.PayDialog;
-import com.garvotor.outsdk.pay.component.PayDialog.PayDialogButton;
+import com.garvotor.outsdk.pay.component.PayDialog$PayDialogButton;
 
 /**
  * Runs the offline (SMS) pay flow: it owns the channel panel and the status dialog and receives
@@ -40,7 +40,7 @@ public final class OfflinePayHandler implements ViewListener {
         this.intent = intent;
         this.activity = activity;
         // The same 320dp height is used for both the panel and the status dialog.
-        this.dialogHeight = DisplayUtil.dipToPx(this.activity, 320.0F);
+        this.dialogHeight = DisplayUtil.dpToPx(this.activity, 320.0F);
         this.resultCode = -1;
         this.payType = payType;
         this.channel = channel;
@@ -80,14 +80,14 @@ public final class OfflinePayHandler implements ViewListener {
                     // closing at once; any other argument, or none, finishes right away.
                     if (args != null && args.length > 0 && (firstArg = args[0]) instanceof Boolean && ((Boolean) firstArg).booleanValue()) {
                         PayDialog quitDialog = new PayDialog(this.activity);
-                        quitDialog.initChildViews();
+                        quitDialog.initialize();
                         quitDialog.setCancelable(true);
                         quitDialog.setCanceledOnTouchOutside(false);
                         quitDialog.setDefaultSize(false);
                         quitDialog.setContentBackground(-2080374702);
                         LinearLayout content = new LinearLayout(this.activity);
                         content.setOrientation(LinearLayout.VERTICAL);
-                        int padding = DisplayUtil.dipToPx(this.activity, 10.0F);
+                        int padding = DisplayUtil.dpToPx(this.activity, 10.0F);
                         // The side padding is one and a half times the vertical padding, e.g. 10dp
                         // becomes 15dp.
                         int sidePadding = padding * 3 / 2;
@@ -98,20 +98,20 @@ public final class OfflinePayHandler implements ViewListener {
                         ImageView logo = new ImageView(this.activity);
                         DrawableHelper.getInstance(this.activity);
                         logo.setImageDrawable(DrawableHelper.getDrawable2(67108957));
-                        logo.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dipToPx(this.activity, 119.0F), DisplayUtil.dipToPx(this.activity, 20.0F)));
+                        logo.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dpToPx(this.activity, 119.0F), DisplayUtil.dpToPx(this.activity, 20.0F)));
                         header.addView(logo);
-                        TextView message = new TextView(quitDialog.dialogContext);
+                        TextView message = new TextView(quitDialog.context);
                         message.setText("\u652f\u4ed8\u5c1a\u672a\u5b8c\u6210\uff0c\u60a8\u786e\u8ba4\u9000\u51fa\u6b64\u6b21\u652f\u4ed8\u5417\uff1f");
                         message.setGravity(17);
-                        message.setMinimumHeight(DisplayUtil.dipToPx(quitDialog.dialogContext, 84.0F));
+                        message.setMinimumHeight(DisplayUtil.dpToPx(quitDialog.context, 84.0F));
                         message.setTextColor(-11776948);
-                        message.setLineSpacing(DisplayUtil.dipToPx(quitDialog.dialogContext, 4.0F), 1.0F);
-                        message.setTextSize(1, DisplayUtil.scaleTextSize(quitDialog.dialogContext, 13.3F));
-                        ScrollView scroller = new ScrollView(quitDialog.dialogContext);
+                        message.setLineSpacing(DisplayUtil.dpToPx(quitDialog.context, 4.0F), 1.0F);
+                        message.setTextSize(1, DisplayUtil.scaleTextSize(quitDialog.context, 13.3F));
+                        ScrollView scroller = new ScrollView(quitDialog.context);
                         scroller.setScrollBarStyle(33554432);
                         scroller.addView(message);
                         content.addView(scroller);
-                        quitDialog.setContentWithWidth(content, DisplayUtil.dipToPx(this.activity, 300.0F));
+                        quitDialog.setContentWithWidth(content, DisplayUtil.dpToPx(this.activity, 300.0F));
                         QuitPayClickListener quitListener = new QuitPayClickListener(this);
                         int[] quitColors = new int[]{-2080374696, -2080374695};
                         // This literal is never empty, so the check always passes; the button must
@@ -122,7 +122,7 @@ public final class OfflinePayHandler implements ViewListener {
                             }
 
                             quitDialog.button.setVisibility(View.VISIBLE);
-                            PayDialogButton.setFirstButton(quitDialog.button, "\u9000\u51fa", quitListener, quitColors);
+                            PayDialog$PayDialogButton.setFirstButton(quitDialog.button, "\u9000\u51fa", quitListener, quitColors);
                         }
 
                         boolean alipayEnabled = PayPrefs.isAlipayEnabled(this.activity);
@@ -130,9 +130,9 @@ public final class OfflinePayHandler implements ViewListener {
                         // With neither Alipay nor bank card enabled, the second button only
                         // returns to the panel; otherwise it offers to continue paying.
                         if (!alipayEnabled && !bankCardEnabled) {
-                            quitDialog.setButtonAction("\u53d6\u6d88", new ShowPanelClickListener(this), -2080374683, -2080374681);
+                            quitDialog.setButton("\u53d6\u6d88", new ShowPanelClickListener(this), -2080374683, -2080374681);
                         } else {
-                            quitDialog.setButtonAction("\u7ee7\u7eed\u652f\u4ed8", new ContinuePayClickListener(this), -2080374683, -2080374681);
+                            quitDialog.setButton("\u7ee7\u7eed\u652f\u4ed8", new ContinuePayClickListener(this), -2080374683, -2080374681);
                         }
 
                         // Pressing back on the confirmation dialog also reopens the panel instead
@@ -197,8 +197,8 @@ public final class OfflinePayHandler implements ViewListener {
                     Intent payIntent = this.intent;
                     PayCallbackImpl callback = new PayCallbackImpl(this);
                     payManager.intent = payIntent;
-                    payManager.activity = payActivity;
-                    payManager.payTypeInfo = payInfo;
+                    payManager.context = payActivity;
+                    payManager.paramStore = payInfo;
                     payManager.payListener = callback;
                     // The listener was assigned just above, so this check cannot fail at this
                     // point.
@@ -209,50 +209,50 @@ public final class OfflinePayHandler implements ViewListener {
                     // onClose here opens the "paying" progress dialog, so it appears before the
                     // SMS request is sent.
                     payManager.payListener.onClose();
-                    payManager.payType = payManager.payTypeInfo.bankCode;
-                    payManager.channel = payManager.payTypeInfo.payTypeName;
+                    payManager.smsChannel = payManager.paramStore.bankCode;
+                    payManager.channelTag = payManager.paramStore.payTypeName;
                     // The channel lists for all three operators are reloaded from config on every
                     // pay attempt.
-                    payManager.unicomChannels = SmsChannelConfig.getChannels(payManager.activity, "UNICOM_SMS");
-                    payManager.cmccChannels = SmsChannelConfig.getChannels(payManager.activity, "CMCC_SMS");
-                    payManager.ctccChannels = SmsChannelConfig.getChannels(payManager.activity, "CTCC_SMS");
+                    payManager.unicomChannels = LimitChecker.getChannelPriority(payManager.context, "UNICOM_SMS");
+                    payManager.cmccChannels = LimitChecker.getChannelPriority(payManager.context, "CMCC_SMS");
+                    payManager.ctccChannels = LimitChecker.getChannelPriority(payManager.context, "CTCC_SMS");
                     // Pick the SMS channel for the selected operator, falling back to a default code
-                    if ("UNICOM_SMS".equalsIgnoreCase(payManager.payType)) {
+                    if ("UNICOM_SMS".equalsIgnoreCase(payManager.smsChannel)) {
                         // If the operator has configured channels, the caller's channel is used
                         // and the fixed code is the fallback. If it has none, the result depends
                         // on whether that fixed code is present on its own.
                         if (payManager.unicomChannels.size() != 0) {
-                            if (!TextUtils.isEmpty(payManager.channel)) {
-                                payManager.pay(payManager.channel);
+                            if (!TextUtils.isEmpty(payManager.channelTag)) {
+                                payManager.pay(payManager.channelTag);
                             } else {
                                 payManager.pay("LTYBK");
                             }
-                        } else if (SmsChannelConfig.hasChannel(payManager.activity, "LTYBK")) {
-                            payManager.payWithActivity(payManager.activity, "YDYBK");
+                        } else if (SmsChannelConfig.hasChannel(payManager.context, "LTYBK")) {
+                            payManager.payWithActivity(payManager.context, "YDYBK");
                         } else {
                             payManager.pay("LTYBK");
                         }
-                    } else if ("CTCC_SMS".equalsIgnoreCase(payManager.payType)) {
+                    } else if ("CTCC_SMS".equalsIgnoreCase(payManager.smsChannel)) {
                         if (payManager.ctccChannels.size() != 0) {
-                            if (!TextUtils.isEmpty(payManager.channel)) {
-                                payManager.pay(payManager.channel);
+                            if (!TextUtils.isEmpty(payManager.channelTag)) {
+                                payManager.pay(payManager.channelTag);
                             } else {
                                 payManager.pay("DXLT");
                             }
-                        } else if (SmsChannelConfig.hasChannel(payManager.activity, "DXLT")) {
-                            payManager.payWithActivity(payManager.activity, "YDYBK");
+                        } else if (SmsChannelConfig.hasChannel(payManager.context, "DXLT")) {
+                            payManager.payWithActivity(payManager.context, "YDYBK");
                         } else {
                             payManager.pay("DXLT");
                         }
-                    } else if ("CMCC_SMS".equalsIgnoreCase(payManager.payType)) {
+                    } else if ("CMCC_SMS".equalsIgnoreCase(payManager.smsChannel)) {
                         if (payManager.cmccChannels.size() != 0) {
-                            if (!TextUtils.isEmpty(payManager.channel)) {
-                                payManager.pay(payManager.channel);
+                            if (!TextUtils.isEmpty(payManager.channelTag)) {
+                                payManager.pay(payManager.channelTag);
                             } else {
                                 payManager.pay("YDYBK");
                             }
-                        } else if (SmsChannelConfig.hasChannel(payManager.activity, "YDYBK")) {
-                            payManager.payWithActivity(payManager.activity, "YDYBK");
+                        } else if (SmsChannelConfig.hasChannel(payManager.context, "YDYBK")) {
+                            payManager.payWithActivity(payManager.context, "YDYBK");
                         } else {
                             payManager.pay("YDYBK");
                         }

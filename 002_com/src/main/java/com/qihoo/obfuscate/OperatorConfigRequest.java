@@ -3,6 +3,7 @@ package com.qihoo.obfuscate;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.qihoo.gamecenter.djsdk.common.AppInfo;
 import com.qihoo.gamecenter.djsdk.common.QHSDKUtils;
 
 import java.util.ArrayList;
@@ -140,16 +141,16 @@ public final class OperatorConfigRequest extends AsyncHttpTask {
     @Override
     protected final Map buildParams(Context context, String... strArr) {
         TreeMap treeMap = new TreeMap();
-        treeMap.put("app_key", DisplayUtil.getAppKey(context));
+        treeMap.put("app_key", AppInfo.getAppKey(context));
         treeMap.put("orders", PayStorageUtils.readOrdersJson(context));
         treeMap.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
         // Sign the parameters, then send them encrypted together with the encrypted key
-        String sign = DisplayUtil.buildSign(treeMap, DisplayUtil.getSignKey(context));
+        String sign = DisplayUtil.buildSign(treeMap, AppInfo.getSignKey(context));
         // A fresh key per request is stored in the url field. The signed data is encrypted with
         // it, and the key itself is encrypted for the "k" parameter.
-        this.url = DisplayUtil.generateKey();
-        String data = DataEncryptor.encrypt(sign, this.url);
-        String encryptedKey = CryptoHelper.getInstance().encrypt(this.url);
+        this.encryptKey = DisplayUtil.generateKey();
+        String data = DataEncryptor.encrypt(sign, this.encryptKey);
+        String encryptedKey = CryptoHelper.getInstance().encrypt(this.encryptKey);
         Map treeMap2 = new TreeMap();
         treeMap2.put("k", encryptedKey);
         treeMap2.put("d", data);

@@ -37,7 +37,7 @@ final class PayCallbackImpl extends PayListener {
         manager.dismissDialog();
         manager.callback = null;
         manager.dialog = new PayDialog(activity);
-        manager.dialog.initChildViews();
+        manager.dialog.initialize();
         manager.dialog.setOnCancelListener(new DialogCancelHandler(manager));
         manager.dialog.setOnDismissListener(new DialogDismissHandler(manager));
         if (manager.viewHolder == null) {
@@ -56,11 +56,11 @@ final class PayCallbackImpl extends PayListener {
             holder.helper = DrawableHelper.getInstance(activity);
             holder.container.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
             holder.container.setGravity(17);
-            holder.container.setMinimumWidth(DisplayUtil.dipToPx(activity, 300.0F));
-            holder.container.setMinimumHeight(DisplayUtil.dipToPx(activity, 90.0F));
+            holder.container.setMinimumWidth(DisplayUtil.dpToPx(activity, 300.0F));
+            holder.container.setMinimumHeight(DisplayUtil.dpToPx(activity, 90.0F));
             DrawableHelper.setBackground(holder.container, -2080374660);
-            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dipToPx(activity, 25.0F), DisplayUtil.dipToPx(activity, 25.0F));
-            iconParams.rightMargin = DisplayUtil.dipToPx(activity, 8.0F);
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(activity, 25.0F), DisplayUtil.dpToPx(activity, 25.0F));
+            iconParams.rightMargin = DisplayUtil.dpToPx(activity, 8.0F);
             holder.icon = new ImageView(activity);
             holder.icon.setLayoutParams(iconParams);
             holder.container.addView(holder.icon);
@@ -148,7 +148,7 @@ final class PayCallbackImpl extends PayListener {
 
                 handler.smsDialog.updateStatus(0, "\u652f\u4ed8\u6210\u529f", "\u6210\u529f\u652f\u4ed8 " + handler.money + " \u5143\u3002");
                 AbstractPayFloat closingFloat = handler.smsDialog;
-                closingFloat.rootView.postDelayed(new AutoCloseRunnable(closingFloat), 2000L);
+                closingFloat.frameRoot.postDelayed(new DismissTask(closingFloat), 2000L);
             }
         } else {
             handler.showSmsDialog(payType);

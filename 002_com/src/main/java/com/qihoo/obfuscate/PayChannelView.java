@@ -57,7 +57,7 @@ public final class PayChannelView extends AbstractPayFloat {
         payImgTextView.setLayoutParams(createLayoutParams(-2, -2));
         payImgTextView.initViews();
         payImgTextView.setTextColor(-16777216);
-        payImgTextView.setTextSize(1, DisplayUtil.scaleFont(this.activity, 13.3f));
+        payImgTextView.setTextSize(1, DisplayUtil.scaleTextSize(this.activity, 13.3f));
         payImgTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         payImgTextView.setSingleLine();
         payImgTextView.setImageDrawable(DrawableHelper.getDrawable2(iconId), DisplayUtil.dpToPx(this.activity, 16.0f), DisplayUtil.dpToPx(this.activity, 16.0f));
@@ -76,7 +76,7 @@ public final class PayChannelView extends AbstractPayFloat {
         textView.setLayoutParams(createLayoutParams(-1, -2));
         textView.setGravity(16);
         textView.setText(Html.fromHtml(str));
-        textView.setTextSize(1, DisplayUtil.scaleFont(context, 13.3f));
+        textView.setTextSize(1, DisplayUtil.scaleTextSize(context, 13.3f));
         return textView;
     }
 
@@ -136,7 +136,7 @@ public final class PayChannelView extends AbstractPayFloat {
         payFloatFixAmount.amountView.setGravity(16);
         // This literal amount is only a placeholder and is replaced right after by setAmount.
         payFloatFixAmount.amountView.setText(Html.fromHtml(String.format("<big><big>支付金额：&nbsp;&nbsp;<b><font color='#ff6600'><big>%s</big></font></b>&nbsp;元</big></big>", new Object[]{Integer.valueOf(2)})));
-        payFloatFixAmount.amountView.setTextSize(1, DisplayUtil.scaleFont(payFloatFixAmount.getContext(), 13.3f));
+        payFloatFixAmount.amountView.setTextSize(1, DisplayUtil.scaleTextSize(payFloatFixAmount.getContext(), 13.3f));
         payFloatFixAmount.amountView.setTextColor(-10066330);
         payFloatFixAmount.addView(payFloatFixAmount.amountView);
         this.amountView.setAmount(this.orderInfo.sign);
@@ -162,7 +162,7 @@ public final class PayChannelView extends AbstractPayFloat {
             TextView textView = new TextView(this.activity);
             textView.setText("请选择您的手机卡运营商");
             textView.setTextColor(-1804237);
-            textView.setTextSize(1, DisplayUtil.scaleFont(this.activity, 16.0f));
+            textView.setTextSize(1, DisplayUtil.scaleTextSize(this.activity, 16.0f));
             contentLayout.addView(textView);
             LinearLayout linearLayout2 = new LinearLayout(this.activity);
             LinearLayout.LayoutParams selectParams = createLayoutParams(-1, -2);
@@ -214,7 +214,7 @@ public final class PayChannelView extends AbstractPayFloat {
         // White text when enabled, a lighter color when disabled.
         this.payButton.setTextColor(new ColorStateList(new int[][]{new int[]{16842910}, new int[]{-16842910}}, new int[]{-1, -789517}));
         DrawableHelper.setStateBackground(this.payButton, -2080374683, -2080374681, -2080374682);
-        this.payButton.setTextSize(1, DisplayUtil.scaleFont(this.activity, 16.0f));
+        this.payButton.setTextSize(1, DisplayUtil.scaleTextSize(this.activity, 16.0f));
         this.payButton.setOnClickListener(new OfflinePayClickListener(this));
         if (this.channelType.equals("select_channel")) {
             this.payButton.setEnabled(false);
@@ -228,7 +228,7 @@ public final class PayChannelView extends AbstractPayFloat {
         this.serviceHotlineView.setPadding(0, DisplayUtil.dpToPx(this.activity, 2.0f), 0, DisplayUtil.dpToPx(this.activity, 2.0f));
         this.serviceHotlineView.setGravity(85);
         this.serviceHotlineView.setTextColor(-9404272);
-        this.serviceHotlineView.setTextSize(1, DisplayUtil.scaleFont(this.activity, 13.3f));
+        this.serviceHotlineView.setTextSize(1, DisplayUtil.scaleTextSize(this.activity, 13.3f));
         if (this.channelType.equals("select_channel")) {
             this.serviceHotlineView.setVisibility(4);
         } else {

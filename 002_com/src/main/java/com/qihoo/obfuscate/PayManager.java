@@ -170,25 +170,25 @@ public enum PayManager
   {
     if ((context != null) && (!TextUtils.isEmpty(amount)) && (!TextUtils.isEmpty(channel)))
     {
-      if (ConsumePrefs.getLastConsumeTime(context) == 0L)
+      if (PayStorageUtils.getLastConsumeTime(context) == 0L)
       {
-        ConsumeRecord newRecord = new ConsumeRecord();
+        LimitConfig newRecord = new LimitConfig();
         newRecord.channelName = channel;
         newRecord.dayConsume = amount;
         newRecord.monthConsume = amount;
-        ConsumeDbHelper.getInstance(context).insert(newRecord);
+        LimitConfigDb.getInstance(context).saveLimitConfig(newRecord);
       }
       else
       {
         long currentTimeMillis = System.currentTimeMillis();
-        ConsumeRecord record = ConsumeDbHelper.getInstance(context).findByChannel(channel);
+        LimitConfig record = LimitConfigDb.getInstance(context).queryLimitConfig(channel);
         if (record == null)
         {
-          ConsumeRecord newRecord = new ConsumeRecord();
+          LimitConfig newRecord = new LimitConfig();
           newRecord.channelName = channel;
           newRecord.dayConsume = amount;
           newRecord.monthConsume = amount;
-          ConsumeDbHelper.getInstance(context).insert(newRecord);
+          LimitConfigDb.getInstance(context).saveLimitConfig(newRecord);
         }
         else
         {
@@ -204,12 +204,12 @@ public enum PayManager
               : amount;
           record.dayConsume = dayConsume;
           record.monthConsume = monthConsume;
-          ConsumeDbHelper dbHelper = ConsumeDbHelper.getInstance(context);
+          LimitConfigDb dbHelper = LimitConfigDb.getInstance(context);
           SQLiteDatabase database = null;
           if (record != null)
           {
             new StringBuilder().append("name = ").append(record.channelName).append(" day = ").append(record.dayConsume);
-            ConsumeRecord savedRecord = dbHelper.findByChannel(record.channelName);
+            LimitConfig savedRecord = dbHelper.queryLimitConfig(record.channelName);
             try
             {
               database = dbHelper.getDatabase();
@@ -224,7 +224,7 @@ public enum PayManager
             }
             finally
             {
-              ConsumeDbHelper.closeQuietly(database);
+              LimitConfigDb.closeQuietly(database);
             }
           }
         }
@@ -270,6 +270,12 @@ public enum PayManager
       this.handler.sendEmptyMessage(1);
     else if (LimitChecker.isMonthLimitExceeded(context, channel))
       this.handler.sendEmptyMessage(2);
+  }
+
+  public final void payWithActivity(Context context, String channel)
+  {
+    this.context = context;
+    pay(channel);
   }
 
   public final void pay(String channel)

@@ -18,7 +18,7 @@ public final class ResponseContentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        if (content.callback != null) content.callback.onViewEvent(65285, (ViewGroup) content.getParent());
+        if (content.callback != null) content.callback.onEvent(65285, (ViewGroup) content.getParent());
     }
 
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.qihoo.gamecenter.djsdk.common.AppInfo;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -46,18 +48,18 @@ public final class VerifyRequest extends AsyncHttpTask {
         if (!TextUtils.isEmpty(stringExtra)) {
             String stringExtra2 = this.intent.getStringExtra("access_token");
             if (!TextUtils.isEmpty(stringExtra2)) {
-                String argument = getArgument(0, strArr);
+                String argument = DisplayUtil.getParam(0, strArr);
                 if (!TextUtils.isEmpty(argument)) {
-                    String argument2 = getArgument(1, strArr);
+                    String argument2 = DisplayUtil.getParam(1, strArr);
                     if (!TextUtils.isEmpty(argument2)) {
                         TreeMap treeMap2 = new TreeMap();
-                        treeMap2.put("app_key", DisplayUtil.getAppKey(context));
+                        treeMap2.put("app_key", AppInfo.getAppKey(context));
                         treeMap2.put("user_id", stringExtra);
                         treeMap2.put("order_id", argument);
                         treeMap2.put("access_token", stringExtra2);
                         treeMap2.put("card_phone", argument2);
                         treeMap2.put("t", String.valueOf(System.currentTimeMillis()));
-                        String a = DisplayUtil.signParams(treeMap2, DisplayUtil.getSignKey(context));
+                        String a = DisplayUtil.buildSign(treeMap2, AppInfo.getSignKey(context));
                         encryptKey = DisplayUtil.generateKey();
                         String a2 = DataEncryptor.encrypt(a, encryptKey);
                         String encrypt = CryptoHelper.getInstance().encrypt(encryptKey);

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qihoo.obfuscate.Constants;
 import com.qihoo.obfuscate.DisplayUtil;
+import com.qihoo.obfuscate.DrawableHelper;
 import com.qihoo.obfuscate.PayBoxHolder;
 import com.qihoo.obfuscate.SMSVerifyBoxHolder;
 import com.qihoo.obfuscate.StringHelper;
@@ -47,6 +49,32 @@ public class PaySMSVerifyBox extends APayWidget {
 
     public PaySMSVerifyBox(Context context) {
         super(context);
+        setId(boxId);
+        this.fetchButton = new TextView(context);
+        this.fetchButton.setId(buttonId);
+        this.fetchButton.setGravity(17);
+        this.fetchButton.setText("获取短信");
+        this.fetchButton.setTextColor(-1);
+        this.fetchButton.setTextSize(1, DisplayUtil.scaleTextSize(context, 13.3f));
+        DrawableHelper.setStateBackground(this.fetchButton, -2080374672, -2080374671, -2080374673);
+        LayoutParams buttonParams = new LayoutParams(DisplayUtil.dpToPx(context, 90.0f), DisplayUtil.dpToPx(context, 40.0f));
+        buttonParams.addRule(ALIGN_PARENT_RIGHT);
+        addView(this.fetchButton, buttonParams);
+        this.codeInput = new EditText(context);
+        this.codeInput.setId(inputId);
+        this.codeInput.setSingleLine();
+        this.codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        LayoutParams inputParams = new LayoutParams(-1, DisplayUtil.dpToPx(context, 40.0f));
+        inputParams.addRule(LEFT_OF, buttonId);
+        addView(this.codeInput, inputParams);
+        this.tipsView = new TextView(context);
+        this.tipsView.setId(tipsId);
+        this.tipsView.setTextSize(1, DisplayUtil.scaleTextSize(context, 12.0f));
+        LayoutParams tipsParams = new LayoutParams(-1, -2);
+        tipsParams.addRule(BELOW, inputId);
+        addView(this.tipsView, tipsParams);
+        setSMSVerifyLength(0);
+        setVerifyTips(null);
     }
 
     /**

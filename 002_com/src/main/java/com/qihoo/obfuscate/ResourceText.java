@@ -1,0 +1,7 @@
+package com.qihoo.obfuscate;
+
+public final class ResourceText {
+    public static String get(int id) {
+        return StringResolver.getString(id);
+    }
+}
