@@ -29,12 +29,14 @@ public class Cocos2dxAlarmManager {
 
 			// 间隔时间1天
 			int time = 1000*60*60*24;
-			// 指定时间8点整
+			// 指定时间8点整（今天已过则为明天）
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.HOUR_OF_DAY, 8);
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
+			if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
 			PendingIntent pi = PendingIntent.getBroadcast(paramContext, 0 , intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			// 只提醒一次
