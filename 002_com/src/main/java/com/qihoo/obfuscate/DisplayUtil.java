@@ -76,6 +76,7 @@ public final class DisplayUtil {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        return query.append("sign=").append(StringHelper.transform(query + signKey)).toString();
+        String sign = StringHelper.transform(query + signKey);
+        return query.append("sign=").append(sign).toString();
     }
 }
