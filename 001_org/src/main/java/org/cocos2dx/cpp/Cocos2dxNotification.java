@@ -28,7 +28,7 @@ public class Cocos2dxNotification {
 
         Intent notificationIntent = new Intent(paramContext, AppActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(paramContext, 0, notificationIntent,0);
-        notification = Notification.Builder.recoverBuilder(paramContext, notification).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
+        notification = new Notification.Builder(paramContext).setSmallIcon(icon).setTicker(tickerText).setWhen(when).setDefaults(notification.defaults).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
         mNotificationManager.notify(paramInt, notification);
     }
 }

@@ -51,13 +51,7 @@ public final class DisplayUtil {
 
     /** A fresh random key of 16 hex digits for one request. */
     public static String generateKey() {
-        byte[] bytes = new byte[8];
-        new SecureRandom().nextBytes(bytes);
-        StringBuilder key = new StringBuilder();
-        for (byte b : bytes) {
-            key.append(String.format("%02x", b & 0xff));
-        }
-        return key.toString();
+        return StringHelper.transform(String.valueOf(new SecureRandom().nextLong())).substring(0, 16);
     }
 
     /**
