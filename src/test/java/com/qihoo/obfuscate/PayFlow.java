@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 /** Test helper: plays the device, the player and Android around a purchase. */
-final class PayFlow {
+public final class PayFlow {
     final Application app = RuntimeEnvironment.getApplication();
     final AppActivity game;
 
@@ -75,7 +75,7 @@ final class PayFlow {
         return text(dialog.getWindow().getDecorView());
     }
 
-    static String text(View view) {
+    public static String text(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.qihoo.obfuscate.PayFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ public class AppActivityTest {
     @Test
     public void launcherStartsAppActivity() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        String screen = text(activity.getWindow().getDecorView());
+        String screen = PayFlow.text(activity.getWindow().getDecorView());
         System.out.println("AppActivity shows:\n" + screen);
         assertTrue(screen.contains("Game (engine stand-in)"));
 
@@ -29,18 +28,5 @@ public class AppActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("失败", shadowOf(dialog).getTitle().toString());
         assertEquals("未安装微信!!!", shadowOf(dialog).getMessage().toString());
-    }
-
-    static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }
