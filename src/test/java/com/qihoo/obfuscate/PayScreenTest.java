@@ -78,8 +78,13 @@ public class PayScreenTest {
         assertEquals("飞行模式下，无法进行支付", ShadowToast.getTextOfLatestToast());
         Settings.Global.putInt(flow.app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
 
-        assertTrue(flow.buy("99", "ab").isFinishing());
+        assertTrue(flow.buy("99", "abc").isFinishing());
         assertEquals("暂不支持该额度计费", ShadowToast.getTextOfLatestToast());
+        flow.buy("1", "abc");
+        assertTrue(PayFlow.shown().isShowing());
+        assertTrue(PayFlow.text(PayFlow.shown()).contains("购买道具：20个体力 X 1"));
+        PayFlow.close(PayFlow.shown());
+        PayFlow.click(PayFlow.shown(), "退出");
 
         PayManager.recordConsume(flow.app, "LTYBK", "200");
         PayManager.recordConsume(flow.app, "LTWSD", "100");

@@ -152,8 +152,8 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
             if (isUnicomSim) {
                 // Unicom needs both config assets, at least one Unicom channel enabled in the
                 // operator mask, a non-empty productId and a pay code for that product. Any
-                // failure after the assets check finishes the activity with a message, but
-                // execution still continues into the next branches.
+                // failure after the assets check finishes the activity with a message and ends
+                // the flow.
                 if (UnicomConfigUtils.isAssetExists(activity, "china_unicom.xml") && UnicomConfigUtils.isAssetExists(activity, "wo.xml")) {
                     int mask = PayStorageUtils.getOperatorMask(activity);
                     if (QHSDKUtils.OPERATOR.CUCC_YBK.available(mask) || QHSDKUtils.OPERATOR.CUCC_WSD.available(mask)) {
@@ -172,6 +172,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                                 isUnicomSupport = false;
                                 ToastUtil.show(activity, "暂不支持该额度计费");
                                 activity.finish();
+                                return;
                             } else {
                                 // Supported only when the stored package name and app key both
                                 // match this app's.
@@ -181,6 +182,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                     } else {
                         ToastUtil.show(activity, "联通话费支付暂不可用");
                         activity.finish();
+                        return;
                     }
                 }
             }
@@ -265,6 +267,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                         if (TextUtils.isEmpty(orderConfig.appKey)) {
                             ToastUtil.show(activity, "暂不支持该额度计费");
                             activity.finish();
+                            return;
                         } else {
                             isCMCCSupport = StoredValueMatcher.isStoredValueEqual(this.activity, "packagename", AppInfo.getPackageName(this.activity)) && StoredValueMatcher.isStoredValueEqual(this.activity, "appkey", AppInfo.getAppKey(this.activity));
                         }
@@ -272,6 +275,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                 } else {
                     ToastUtil.show(activity, "移动话费支付暂不可用");
                     activity.finish();
+                    return;
                 }
             }
 
@@ -345,6 +349,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                             if (TextUtils.isEmpty(orderConfig.appKey)) {
                                 ToastUtil.show(activity, "暂不支持该额度计费");
                                 activity.finish();
+                                return;
                             } else {
                                 isCTCCSupport = OperatorChecker.matchesOperator(this.activity, "packagename", AppInfo.getPackageName(this.activity)) && OperatorChecker.matchesOperator(this.activity, "appkey", AppInfo.getAppKey(this.activity));
                             }
@@ -352,6 +357,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                     } else {
                         ToastUtil.show(activity, "电信话费支付暂不可用");
                         activity.finish();
+                        return;
                     }
                 }
 
@@ -454,8 +460,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
             }
         }
 
-        // Every surviving path reaches this point, including those that called finish() in a
-        // carrier branch without returning.
+        // Every surviving path reaches this point.
         new StringBuilder("payType=").append(payType);
         try {
             Class activityClass = this.activity.getClass();
