@@ -1,14 +1,18 @@
 /*
- * Stand-in for the SDK's config server, which can't be had here. It serves POST requests of the
- * form k=<request key, RSA-encrypted>&d=<signed parameters, AES-encrypted with that key> over
- * HTTPS, checks the app's signature and answers {error_code, error, time, sp} for the app key,
- * from config.properties beside this file, encrypted with the request's key.
+ * Stand-in for the SDK's config server and its verify-code server, which can't be had here. It
+ * serves POST requests of the form k=<request key, RSA-encrypted>&d=<signed parameters,
+ * AES-encrypted with that key> over HTTPS (or plain HTTP when given no keystore), checks the app's
+ * signature and answers, encrypted with the request's key: on PATH {error_code, error, time, sp}
+ * for the app key, from config.properties beside this file; on VERIFY_PATH {error_code, error,
+ * order_id, interval}, after noting the phone that the order's SMS code goes to (it sends no SMS).
  *
- * Run: java stubs/server/configserver/ConfigServer.java <keystore.p12> [port] (see README.md).
+ * Run: java stubs/server/configserver/ConfigServer.java <keystore.p12> [port] [http port]
+ * (see README.md).
  */
 package configserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -29,6 +33,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
@@ -38,25 +43,34 @@ import javax.net.ssl.SSLContext;
 
 public final class ConfigServer {
     public static final String PATH = "/internal/dj_config.json";
+    public static final String VERIFY_PATH = "/bankpay/getverify.json";
+    /** The phone that each order's verify code was asked for, by order id. */
+    public final Map<String, String> verifyPhones = new ConcurrentHashMap<>();
     private final Properties data;
     private final PrivateKey privateKey;
-    private final HttpsServer server;
+    private final HttpServer server;
 
     public ConfigServer(Properties data, int port, File keystore, char[] password) throws Exception {
         this.data = data;
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(
                 new PKCS8EncodedKeySpec(Base64.getDecoder().decode(data.getProperty("private_key"))));
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(keystore)) {
-            store.load(in, password);
+        if (keystore == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } else {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keystore)) {
+                store.load(in, password);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            server = https;
         }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(store, password);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext(PATH, this::handle);
+        server.createContext(VERIFY_PATH, this::handle);
         server.start();
     }
 
@@ -81,7 +95,7 @@ public final class ConfigServer {
             rsa.init(Cipher.DECRYPT_MODE, privateKey);
             key = new String(rsa.doFinal(Base64.getDecoder().decode(form.get("k"))), StandardCharsets.UTF_8);
             String signed = new String(aes(Cipher.DECRYPT_MODE, key).doFinal(Base64.getDecoder().decode(form.get("d"))), StandardCharsets.UTF_8);
-            answer = answer(signed);
+            answer = answer(exchange.getRequestURI().getPath(), signed);
         } catch (Exception e) {
             answer = "{\"error_code\":1,\"error\":\"bad request\"}";
         }
@@ -108,8 +122,8 @@ public final class ConfigServer {
         }
     }
 
-    /** The answer to "app_key=..&orders=..&ts=..&sign=md5(all before sign + sign key)". */
-    private String answer(String signed) throws Exception {
+    /** The answer to "app_key=..&<parameters>&sign=md5(all before sign + sign key)". */
+    private String answer(String path, String signed) throws Exception {
         int at = signed.lastIndexOf("sign=");
         Map<String, String> params = parse(signed);
         String signKey = data.getProperty(params.get("app_key") + ".sign_key");
@@ -118,6 +132,15 @@ public final class ConfigServer {
         }
         if (at < 0 || !md5(signed.substring(0, at) + signKey).equals(params.get("sign"))) {
             return "{\"error_code\":3,\"error\":\"bad sign\"}";
+        }
+        if (VERIFY_PATH.equals(path)) {
+            String phone = params.get("card_phone");
+            if (phone == null || phone.isEmpty()) {
+                return "{\"error_code\":4,\"error\":\"no phone\"}";
+            }
+            verifyPhones.put(params.get("order_id"), phone);
+            System.out.println("verify code of order " + params.get("order_id") + " for " + phone);
+            return "{\"error_code\":0,\"order_id\":\"" + params.get("order_id") + "\",\"interval\":" + data.getProperty("verify_interval") + "}";
         }
         StringBuilder sp = new StringBuilder();
         for (String channel : data.getProperty(params.get("app_key") + ".sp", "").split(";")) {
@@ -167,7 +190,11 @@ public final class ConfigServer {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 443;
-        new ConfigServer(load(new File("stubs/server/configserver/config.properties")), port, new File(args[0]), "changeit".toCharArray());
-        System.out.println("config server stand-in on https://config.example:" + port + PATH);
+        int httpPort = args.length > 2 ? Integer.parseInt(args[2]) : 80;
+        Properties data = load(new File("stubs/server/configserver/config.properties"));
+        new ConfigServer(data, port, new File(args[0]), "changeit".toCharArray());
+        new ConfigServer(data, httpPort, null, null);
+        System.out.println("config server stand-in on https://config.example:" + port + PATH
+                + ", verify-code server stand-in on http port " + httpPort + VERIFY_PATH);
     }
 }

@@ -14,8 +14,9 @@ import org.json.JSONObject;
 public final class VerifyRequest extends AsyncHttpTask {
     private Intent intent;
 
-    protected VerifyRequest() {
-        super(null, null);
+    public VerifyRequest(Context context, Intent intent, ConfigCallback callback) {
+        super(context, callback);
+        this.intent = intent;
     }
 
     @Override

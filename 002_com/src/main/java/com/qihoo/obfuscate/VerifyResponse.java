@@ -24,6 +24,16 @@ public final class VerifyResponse {
         }
     }
 
+    /** Seconds left before the code of this answer's order may be fetched again. */
+    public final long getInterval() {
+        IntervalEntry intervalEntry = (IntervalEntry) intervalMap.get(orderId);
+        return intervalEntry == null ? 0L : intervalEntry.interval - (System.currentTimeMillis() - intervalEntry.entryTime) / 1000L;
+    }
+
+    public final String getError() {
+        return error;
+    }
+
     public static void setResponseMsg(String str, String str2) {
         StringBuilder sb = new StringBuilder("SetResponseMsg BindId: ");
         sb.append(str);

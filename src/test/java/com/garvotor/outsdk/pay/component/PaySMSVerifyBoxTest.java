@@ -3,16 +3,28 @@ package com.garvotor.outsdk.pay.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qihoo.obfuscate.Constants;
 
+import configserver.ConfigServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaySMSVerifyBoxTest {
@@ -46,5 +58,39 @@ public class PaySMSVerifyBoxTest {
         assertEquals("获取短信", button.getText().toString());
         box.setEnabled(true);
         assertTrue(input.isEnabled());
+    }
+
+    @Test
+    public void fetchAsksTheServerToSendTheOrdersCodeThenCountsDownOrShowsTheError() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Properties data = ConfigServer.load(new File("stubs/server/configserver/config.properties"));
+        ConfigServer server = new ConfigServer(data, 80, null, null);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            PaySMSVerifyBox box = new PaySMSVerifyBox(activity);
+            activity.setContentView(box);
+            box.setParams(new Intent().putExtra("qihoo_user_id", "7").putExtra("access_token", "token"), "order1", "13800000000");
+            TextView button = box.findViewById(Constants.SMS_VERIFY_BUTTON_ID - 1);
+            TextView tips = box.findViewById(Constants.SMS_VERIFY_TIPS_ID - 1);
+
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("13800000000", server.verifyPhones.get("order1"));
+            assertEquals("60秒", button.getText().toString());
+            assertFalse(button.isEnabled());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("59秒", button.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+            assertEquals("获取短信", button.getText().toString());
+            assertTrue(button.isEnabled());
+
+            data.setProperty("a7f3c29e51d04b68.sign_key", "another");
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("·bad sign", tips.getText().toString());
+            assertTrue(button.isEnabled());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -6,15 +6,18 @@ import android.os.AsyncTask;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.qihoo.obfuscate.ConfigCallback;
 import com.qihoo.obfuscate.Constants;
 import com.qihoo.obfuscate.DisplayUtil;
 import com.qihoo.obfuscate.DrawableHelper;
 import com.qihoo.obfuscate.PayBoxHolder;
 import com.qihoo.obfuscate.SMSVerifyBoxHolder;
 import com.qihoo.obfuscate.StringHelper;
+import com.qihoo.obfuscate.VerifyRequest;
 import com.qihoo.obfuscate.VerifyResponse;
 
 /**
@@ -60,6 +63,12 @@ public class PaySMSVerifyBox extends APayWidget {
         LayoutParams buttonParams = new LayoutParams(DisplayUtil.dpToPx(context, 90.0f), DisplayUtil.dpToPx(context, 40.0f));
         buttonParams.addRule(ALIGN_PARENT_RIGHT);
         addView(this.fetchButton, buttonParams);
+        this.fetchButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                fetchVerify();
+            }
+        });
         this.codeInput = new EditText(context);
         this.codeInput.setId(inputId);
         this.codeInput.setSingleLine();
@@ -75,6 +84,44 @@ public class PaySMSVerifyBox extends APayWidget {
         addView(this.tipsView, tipsParams);
         setSMSVerifyLength(0);
         setVerifyTips(null);
+    }
+
+    /**
+     * Asks the server to send the code by SMS; the button stays disabled until the answer, then
+     * counts down the interval the answer gives or shows the error in the tips.
+     */
+    private void fetchVerify() {
+        this.fetchButton.setEnabled(false);
+        this.task = new VerifyRequest(getContext(), this.intent, new ConfigCallback() {
+            @Override
+            public void onResult(int code, String message, Object data) {
+                VerifyResponse response = (VerifyResponse) data;
+                if (response != null && response.getInterval() > 0) {
+                    countDown(response.getInterval());
+                } else {
+                    fetchButton.setEnabled(true);
+                    setVerifyTips(response == null ? message : response.getError());
+                }
+            }
+        }).execute(this.firstParam, this.secondParam, this.thirdParam);
+    }
+
+    private void countDown(final long seconds) {
+        this.countdown = new Runnable() {
+            private long left = seconds;
+
+            @Override
+            public void run() {
+                if (left > 0) {
+                    fetchButton.setText(left-- + "秒");
+                    postDelayed(this, 1000L);
+                } else {
+                    fetchButton.setEnabled(true);
+                    fetchButton.setText("获取短信");
+                }
+            }
+        };
+        this.countdown.run();
     }
 
     /**
