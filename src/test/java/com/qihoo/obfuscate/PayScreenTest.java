@@ -14,6 +14,7 @@ import com.garvotor.insdk.activity.ContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,12 @@ public class PayScreenTest {
         ShadowActivity.IntentForResult service = shadowOf(pay).getNextStartedActivityForResult();
         assertEquals(108, service.requestCode);
         assertEquals(24, service.intent.getIntExtra("function_code", 0));
+        ContainerActivity serviceScreen = Robolectric.buildActivity(ContainerActivity.class, service.intent).setup().get();
+        PayFlow.idle();
+        assertTrue(PayFlow.text(serviceScreen.getWindow().getDecorView()).contains("中国联通客服电话:4000000000"));
+        serviceScreen.onBackPressed();
+        assertTrue(serviceScreen.isFinishing());
+        assertTrue(panel.isShowing());
 
         PayFlow.back(panel);
         Dialog quit = PayFlow.shown();

@@ -253,20 +253,24 @@ public final class PayChannelView extends AbstractPayFloat {
      * fallback. Unknown types give "".
      */
     final String getServicePhone() {
+        return getServicePhone(this.activity, this.channelType, this.channelCode);
+    }
+
+    static String getServicePhone(Context context, String channelType, String channelCode) {
         String phone;
-        if (TextUtils.isEmpty(this.channelCode)) {
-            if (this.channelType.equals("CMCC_SMS")) {
-                phone = PayStorageUtils.getPrefString(this.activity, "YDYBK");
+        if (TextUtils.isEmpty(channelCode)) {
+            if (channelType.equals("CMCC_SMS")) {
+                phone = PayStorageUtils.getPrefString(context, "YDYBK");
                 if (TextUtils.isEmpty(phone)) {
                     phone = "4000000000";
                 }
-            } else if (this.channelType.equals("UNICOM_SMS")) {
-                phone = PayStorageUtils.getPrefString(this.activity, "LTYBK");
+            } else if (channelType.equals("UNICOM_SMS")) {
+                phone = PayStorageUtils.getPrefString(context, "LTYBK");
                 if (TextUtils.isEmpty(phone)) {
                     phone = "4000000000";
                 }
-            } else if (this.channelType.equals("CTCC_SMS")) {
-                phone = PayStorageUtils.getPrefString(this.activity, "DXLT");
+            } else if (channelType.equals("CTCC_SMS")) {
+                phone = PayStorageUtils.getPrefString(context, "DXLT");
                 if (TextUtils.isEmpty(phone)) {
                     phone = "4000000001";
                 }
@@ -274,9 +278,9 @@ public final class PayChannelView extends AbstractPayFloat {
                 phone = "";
             }
         } else {
-            phone = PayStorageUtils.getPrefString(this.activity, this.channelCode);
+            phone = PayStorageUtils.getPrefString(context, channelCode);
             if (TextUtils.isEmpty(phone)) {
-                String code = this.channelCode;
+                String code = channelCode;
                 switch (ProtocolKeys.Chanel.getChanel(code)) {
                     case YDYBK:
                     case LTYBK:

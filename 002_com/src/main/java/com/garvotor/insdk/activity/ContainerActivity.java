@@ -6,11 +6,12 @@ import android.os.Bundle;
 import com.garvotor.insdk.matrix.Matrix;
 import com.qihoo.gamecenter.djsdk.common.ActivityControlInterface;
 import com.qihoo.gamecenter.djsdk.common.ActivityInitInterface;
+import com.qihoo.obfuscate.CustomServiceExecutor;
 import com.qihoo.obfuscate.OfflinePayExecutor;
 
 /**
- * Hosts the offline pay screen: the executor installs its control here and the lifecycle is
- * handed on to it.
+ * Hosts the offline pay screen, or the customer service for function_code 24: the pay executor
+ * installs its control here and the lifecycle is handed on to it.
  */
 public class ContainerActivity extends Activity implements ActivityControlInterface, ActivityInitInterface {
     private ActivityControlInterface control;
@@ -22,7 +23,12 @@ public class ContainerActivity extends Activity implements ActivityControlInterf
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new OfflinePayExecutor().run(this, 0, getIntent());
+        // function_code 24 is the customer service that the pay panel's hotline asks for
+        if (getIntent().getIntExtra("function_code", 0) == 24) {
+            new CustomServiceExecutor().run(this, 0, getIntent());
+        } else {
+            new OfflinePayExecutor().run(this, 0, getIntent());
+        }
         onCreateControl(savedInstanceState);
     }
 
