@@ -96,8 +96,9 @@ public class PaySMSVerifyBox extends APayWidget {
             @Override
             public void onResult(int code, String message, Object data) {
                 VerifyResponse response = (VerifyResponse) data;
-                if (response != null && response.getInterval() > 0) {
-                    countDown(response.getInterval());
+                long seconds = response == null ? 0L : response.getInterval();
+                if (seconds > 0) {
+                    countDown(seconds);
                 } else {
                     fetchButton.setEnabled(true);
                     setVerifyTips(response == null ? message : response.getError());
