@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +21,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final TimeZone zone = TimeZone.getDefault();
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void alarmAtNextEightPostsNotificationThatOpensTheGame() throws Exception {
+        // A zone where it is now noon, so 8:00 today has passed.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY))));
         Cocos2dxAlarmManager.alarmNotify(app, "{\"tag\":\"once\",\"id\":7}");
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();

@@ -1,6 +1,7 @@
 package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class WeiXinShareTest {
     @Test
@@ -52,6 +55,9 @@ public class WeiXinShareTest {
         assertEquals(1, request.getIntExtra("scene", -1));
         assertTrue(request.getByteArrayExtra("image").length > 0);
         assertTrue(request.getByteArrayExtra("thumb").length > 0);
+
+        WeiXinShear.saveFile(new File(activity.getCacheDir(), "missing.png").getPath());
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
     private static void assertDialog(String message) {

@@ -85,18 +85,24 @@ public class WeiXinShear {
 					be = 1;
 				newOpts.inSampleSize = be;// 设置缩放比例
 				bitmap = BitmapFactory.decodeFile(jpgPathStr, newOpts);
+				if (bitmap == null)
+					throw new FileNotFoundException(jpgPathStr);
 				file = new File(ImgPathStr);
 				out = new FileOutputStream(file);
 				if (out != null) {
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 					out.flush();
 					out.close();
+					if (!saved)
+						throw new IOException(ImgPathStr);
 				}
 			}catch (FileNotFoundException e){
 				e.printStackTrace();
+				return;
 			}
 			catch (IOException e){
 				e.printStackTrace();
+				return;
 			}
 	    	sendMsg(ImgPathStr);
 	    }
