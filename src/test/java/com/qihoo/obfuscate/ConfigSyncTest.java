@@ -63,8 +63,13 @@ public class ConfigSyncTest {
         assertEquals("900", PayStorageUtils.getPrefString(flow.app, "com.garvotor.sdk.monthlimit", "YDYBK"));
         assertFalse(PayStorageUtils.getOrdersFile(flow.app).exists());
 
+        new FileWriter(PayStorageUtils.getOrdersFile(flow.app)).close();
         flow.buy("1", "abc");
+        assertFalse(PayStorageUtils.getOrdersFile(flow.app).exists());
         assertTrue(PayFlow.text(PayFlow.panel()).contains("客服电话:4006001002"));
+
+        String got = new PayHttpClient(flow.app).get(new OperatorConfigRequest(flow.app, null).getUrl(), new HttpRequestBody(), null);
+        assertEquals(0, new JSONObject(got).getInt("error_code"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garvotor.insdk.activity.ContainerActivity;
 
@@ -49,6 +50,8 @@ public class PayScreenTest {
         Dialog quit = PayFlow.shown();
         assertNotSame(panel, quit);
         assertTrue(PayFlow.text(quit).contains("支付尚未完成，您确认退出此次支付吗？"));
+        TextView message = (TextView) PayFlow.find(quit.getWindow().getDecorView(), "支付尚未完成");
+        assertEquals(message.getTextSize(), ((TextView) PayFlow.find(quit.getWindow().getDecorView(), "取消")).getTextSize(), 0.01f);
         PayFlow.click(quit, "取消");
         assertTrue(PayFlow.shown().isShowing());
         assertFalse(quit.isShowing());

@@ -33,8 +33,7 @@ final class ConfigSyncCallback implements ConfigCallback {
             Context syncContext = (Context) this.contextRef.get();
             if (syncContext != null) {
                 SharedPreferences syncPrefs = syncContext.getSharedPreferences("com.garvotor.sdk", 0);
-                // The edit is never committed or applied, so this timestamp is not persisted.
-                syncPrefs.edit().putLong("config_last_sync_success_time", System.currentTimeMillis());
+                syncPrefs.edit().putLong("config_last_sync_success_time", System.currentTimeMillis()).commit();
             }
 
             String operatorCodes = configResult.spCodes;

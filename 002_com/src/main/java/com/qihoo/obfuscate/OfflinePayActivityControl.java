@@ -62,9 +62,9 @@ final class OfflinePayActivityControl extends BaseActivityControl {
                         if (TextUtils.isEmpty(assetName)) {
                             ErrorUtils.setDefaultBackground(activity);
                         } else {
-                            // The stream is not closed here.
                             InputStream stream = activity.getAssets().open(assetName);
                             activity.getWindow().setBackgroundDrawable(BitmapDrawable.createFromStream(stream, null));
+                            stream.close();
                         }
                     } catch (IOException e) {
                         ErrorUtils.setDefaultBackground(activity);
@@ -87,8 +87,7 @@ final class OfflinePayActivityControl extends BaseActivityControl {
         // Runs even when activity or its intent was null above, so host.activity must be non-null
         // here.
         this.host.activity.setContentView(OfflinePayExecutor.buildSmsNoticeView(this.host));
-        // A missing flag counts as portrait for the stats event but as landscape (65282) for the
-        // handler flag below.
+        // A missing flag counts as portrait (65281) for both the stats event and the handler flag.
         if (this.host.intent.getBooleanExtra("screen_orientation", false)) {
             QHStatDo.event("360PaySdk_Offline_landscape", null);
         } else {
@@ -98,7 +97,7 @@ final class OfflinePayActivityControl extends BaseActivityControl {
         // always called.
         if (this.offlinePay == null) {
             this.offlinePay = new OfflinePayHandler(this.host.activity, this.host.intent, this.channelCode, this.channelName);
-            boolean booleanExtra = this.host.intent.getBooleanExtra("screen_orientation", true);
+            boolean booleanExtra = this.host.intent.getBooleanExtra("screen_orientation", false);
             this.offlinePay.flag = booleanExtra ? 65282 : 65281;
             this.offlinePay.setPayListener(new OfflinePayListener(this));
         }

@@ -100,7 +100,7 @@ public final class PayHttpClient {
 		com.qihoo.obfuscate.ApacheHttpClient httpClient = null;
 		boolean netSafeMode = true;
 		boolean usedDefaultClient = false;
-		// 安全客户端发生 SSL 异常时, 改用普通客户端再试一次.
+		// 安全客户端发生 SSL 异常时按失败返回, 不改用普通客户端再试.
 		do {
 			try {
 				if (request == null ||  request.getURI() == null) {
@@ -155,10 +155,12 @@ public final class PayHttpClient {
                 
 				HttpResponse response = httpClient.execute(request);
 				if(response != null) {
-					response.getStatusLine().getStatusCode();
+					int statusCode = response.getStatusLine().getStatusCode();
                     cookies = HttpUtil.getCookies(response);
-                    msg = ResourceText.get(HttpStrings.http_req_success);
-                    errCode = 0;
+                    if (statusCode >= 200 && statusCode < 300) {
+                        msg = ResourceText.get(HttpStrings.http_req_success);
+                        errCode = 0;
+                    }
 				}
 				
 				if (pcs != null) {
@@ -194,7 +196,6 @@ public final class PayHttpClient {
 			} catch (SSLException e) {
 				e.printStackTrace();
                 msg = ResourceText.get(HttpStrings.http_ssl_exception);
-                netSafeMode = false;
                 errCode = 3;
 			} catch (ConnectTimeoutException e) {
 				e.printStackTrace();
@@ -232,11 +233,11 @@ public final class PayHttpClient {
 		return ResultBuilder.build(errCode, msg, content).toString();
 	}
 	
-	public final String get(ResponseParser pcs,
+	public final String get(String url, ResponseParser pcs,
 			String crypKey) {
 		HttpGet get = null;
 		try {
-			get = new HttpGet(HttpUtil.urlEncode(null));
+			get = new HttpGet(HttpUtil.urlEncode(url));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

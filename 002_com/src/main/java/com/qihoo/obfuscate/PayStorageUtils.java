@@ -65,7 +65,7 @@ public final class PayStorageUtils {
         String str = null;
         try {
             File file = getOrdersFile(context);
-            if (!file.exists()) {
+            if (!file.exists() || file.length() == 0) {
                 return "";
             }
             // Sized to the file length in bytes. Non-ASCII content decodes to fewer chars, and
@@ -73,8 +73,6 @@ public final class PayStorageUtils {
             char[] cArr = new char[((int) file.length())];
             FileReader fileReader = new FileReader(file);
             int read = fileReader.read(cArr);
-            // An empty file makes read() return -1 and this throws
-            // StringIndexOutOfBoundsException, which is not caught.
             String content = new String(cArr, 0, read);
             fileReader.close();
             // Drop the trailing separator and wrap the stored orders as a JSON array

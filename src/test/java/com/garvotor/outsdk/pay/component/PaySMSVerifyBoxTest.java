@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qihoo.obfuscate.Constants;
+import com.qihoo.obfuscate.HttpStrings;
+import com.qihoo.obfuscate.ResourceText;
+import com.sun.net.httpserver.HttpServer;
 
 import configserver.ConfigServer;
 
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Properties;
 
@@ -89,8 +93,27 @@ public class PaySMSVerifyBoxTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("·bad sign", tips.getText().toString());
             assertTrue(button.isEnabled());
-        } finally {
+
             server.stop();
+            server = null;
+            HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            failing.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(500, 4);
+                exchange.getResponseBody().write("busy".getBytes());
+                exchange.close();
+            });
+            failing.start();
+            try {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("·" + ResourceText.get(HttpStrings.http_req_fail), tips.getText().toString());
+            } finally {
+                failing.stop(0);
+            }
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
         }
     }
 }

@@ -72,7 +72,7 @@ public final class PayDialog$PayDialogButton extends LinearLayout {
         payDialog$PayDialogButton.firstButton.setGravity(17);
         payDialog$PayDialogButton.firstButton.setLayoutParams(payDialog$PayDialogButton.firstParams);
         payDialog$PayDialogButton.firstButton.setTextColor(-8031128);
-        payDialog$PayDialogButton.firstButton.setTextSize(1, DisplayUtil.toPixels(payDialog$PayDialogButton.mContext, 13.3f));
+        payDialog$PayDialogButton.firstButton.setTextSize(1, DisplayUtil.scaleTextSize(PayDialog.contextOf(payDialog$PayDialogButton.dialog), 13.3f));
         payDialog$PayDialogButton.secondParams = PayDialog.createFullWidthParams(DisplayUtil
                 .dpToPx(PayDialog.contextOf(payDialog$PayDialogButton.dialog), 36.0f));
         payDialog$PayDialogButton.secondButton = new Button(PayDialog.contextOf(payDialog$PayDialogButton.dialog));
@@ -80,7 +80,7 @@ public final class PayDialog$PayDialogButton extends LinearLayout {
         payDialog$PayDialogButton.secondButton.setGravity(17);
         payDialog$PayDialogButton.secondButton.setLayoutParams(payDialog$PayDialogButton.secondParams);
         payDialog$PayDialogButton.secondButton.setTextColor(-1);
-        payDialog$PayDialogButton.secondButton.setTextSize(1, DisplayUtil.toPixels(payDialog$PayDialogButton.mContext, 13.3f));
+        payDialog$PayDialogButton.secondButton.setTextSize(1, DisplayUtil.scaleTextSize(PayDialog.contextOf(payDialog$PayDialogButton.dialog), 13.3f));
     }
 
     public static boolean isButtonVisible(PayDialog$PayDialogButton payDialog$PayDialogButton) {

@@ -20,6 +20,11 @@ public class PayFixHeader extends LinearLayout implements View.OnClickListener {
         this.resources = DrawableHelper.getInstance(mContext);
         setGravity(16);
         setOrientation(1);
+        setOnClickListener(this);
+    }
+
+    public final void setCallback(ViewListener viewListener) {
+        this.callback = viewListener;
     }
 
     @Override
