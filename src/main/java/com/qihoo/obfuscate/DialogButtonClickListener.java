@@ -2,7 +2,7 @@ package com.qihoo.obfuscate;
 
 import android.view.View;
 
-import com.garvotor.outsdk.pay.component.PayDialog$PayDialogButton;
+import com.garvotor.outsdk.pay.component.PayDialogButton;
 
 /**
  * 按钮监听的包装器
@@ -12,7 +12,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 	/**
 	 * 按钮
 	 */
-	final PayDialog$PayDialogButton button;
+	final PayDialogButton button;
 
 	/**
 	 * 被包装的监听器
@@ -22,7 +22,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 	/**
 	 * 构造方法
 	 */
-	public DialogButtonClickListener(PayDialog$PayDialogButton payDialogButton, View.OnClickListener onClickListener) {
+	public DialogButtonClickListener(PayDialogButton payDialogButton, View.OnClickListener onClickListener) {
 		button = payDialogButton;
 		listener = onClickListener;
 	}
@@ -35,7 +35,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 		}
 
 		// 满足条件时关闭对话框
-		if (PayDialog$PayDialogButton.isButtonVisible(button)) {
+		if (PayDialogButton.isButtonVisible(button)) {
 			button.dialog.dismiss();
 		}
 	}

@@ -2,7 +2,7 @@ package com.qihoo.obfuscate;
 
 import android.view.View;
 
-import com.garvotor.outsdk.pay.component.PayDialog$PayDialogButton;
+import com.garvotor.outsdk.pay.component.PayDialogButton;
 
 /**
  * 按钮监听的包装器
@@ -12,7 +12,7 @@ public final class DialogButtonTapListener implements View.OnClickListener {
 	/**
 	 * 按钮
 	 */
-	final PayDialog$PayDialogButton button;
+	final PayDialogButton button;
 	
 	/**
 	 * 被包装的监听器
@@ -22,7 +22,7 @@ public final class DialogButtonTapListener implements View.OnClickListener {
 	/**
 	 * 构造方法
 	 */
-	public DialogButtonTapListener(PayDialog$PayDialogButton dialogButton, View.OnClickListener onClickListener) {
+	public DialogButtonTapListener(PayDialogButton dialogButton, View.OnClickListener onClickListener) {
 		button = dialogButton;
 		listener = onClickListener;
 	}
@@ -32,7 +32,7 @@ public final class DialogButtonTapListener implements View.OnClickListener {
         if(listener != null) {
             listener.onClick(view);
         }
-        if(PayDialog$PayDialogButton.isButtonVisible(button)) {
+        if(PayDialogButton.isButtonVisible(button)) {
             button.dialog.dismiss();
         }
     }

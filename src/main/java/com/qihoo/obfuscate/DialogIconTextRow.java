@@ -12,15 +12,11 @@ public final class DialogIconTextRow extends LinearLayout {
 	private PayImgTextView textView;
 	final PayDialog dialog;
 
-	private DialogIconTextRow(PayDialog payDialog, Context context) {
+	public DialogIconTextRow(PayDialog payDialog, Context context) {
 		super(context);
 		dialog = payDialog;
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
-	}
-
-	public DialogIconTextRow(PayDialog payDialog, Context context, byte marker) {
-		this(payDialog, context);
 	}
 
 	public static void initContent(DialogIconTextRow row) {

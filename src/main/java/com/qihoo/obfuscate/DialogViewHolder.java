@@ -31,11 +31,7 @@ public final class DialogViewHolder {
 	
 	final PayDialogManager owner;
 
-	private DialogViewHolder(PayDialogManager payDialogManager) {
+	public DialogViewHolder(PayDialogManager payDialogManager) {
 		owner = payDialogManager;
-	}
-
-	public DialogViewHolder(PayDialogManager payDialogManager, byte marker) {
-		this(payDialogManager);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.qihoo.gamecenter.djsdk.common.ActivityInitInterface;
 import com.qihoo.stat.QHStatDo;
 import com.garvotor.outsdk.pay.component.PayDialog;
-import com.garvotor.outsdk.pay.component.PayDialog$PayDialogButton;
+import com.garvotor.outsdk.pay.component.PayDialogButton;
 
 /**
  * Runs the offline (SMS) pay flow: it owns the channel panel and the status dialog and receives
@@ -122,7 +122,7 @@ public final class OfflinePayHandler implements ViewListener {
                             }
 
                             quitDialog.button.setVisibility(View.VISIBLE);
-                            PayDialog$PayDialogButton.setFirstButton(quitDialog.button, "\u9000\u51fa", quitListener, quitColors);
+                            PayDialogButton.setFirstButton(quitDialog.button, "\u9000\u51fa", quitListener, quitColors);
                         }
 
                         boolean alipayEnabled = PayPrefs.isAlipayEnabled(this.activity);

@@ -41,7 +41,7 @@ final class PayCallbackImpl extends PayListener {
         manager.dialog.setOnCancelListener(new DialogCancelHandler(manager));
         manager.dialog.setOnDismissListener(new DialogDismissHandler(manager));
         if (manager.viewHolder == null) {
-            manager.viewHolder = new DialogViewHolder(manager, (byte) 0);
+            manager.viewHolder = new DialogViewHolder(manager);
         }
 
         manager.dialog.setDefaultSize(false);

@@ -21,7 +21,7 @@ public final class PayDialog extends Dialog {
     private boolean showDivider = true;
     private boolean showFailed = false;
     public Context context;
-    public PayDialog$PayDialogButton button;
+    public PayDialogButton button;
     public LinearLayout contentLayout;
     private View divider;
     private DrawableHelper resources;
@@ -71,9 +71,9 @@ public final class PayDialog extends Dialog {
         DrawableHelper.setBackground(this.divider, -2080374655);
         this.divider.setVisibility(8);
         // The button row is created hidden and only shown once setButton is called.
-        this.button = new PayDialog$PayDialogButton(this, this.context, (byte) 0);
+        this.button = new PayDialogButton(this, this.context);
         this.button.setVisibility(8);
-        PayDialog$PayDialogButton.initButtons(this.button);
+        PayDialogButton.initButtons(this.button);
     }
 
     public final void setContentBackground(int i) {
@@ -92,7 +92,7 @@ public final class PayDialog extends Dialog {
             throw new IllegalArgumentException("@PayDialog: 在设置按钮之前，必须先调用 initialize(int) 方法!");
         }
         this.button.setVisibility(0);
-        PayDialog$PayDialogButton.setSecondButton(this.button, text, listener, colors);
+        PayDialogButton.setSecondButton(this.button, text, listener, colors);
     }
 
     public final void setDefaultSize(boolean z) {
@@ -161,7 +161,7 @@ public final class PayDialog extends Dialog {
         }
         // Content is padded only when a title or visible button frames it; otherwise it fills edge
         // to edge.
-        if (z || PayDialog$PayDialogButton.isButtonVisible(this.button)) {
+        if (z || PayDialogButton.isButtonVisible(this.button)) {
             view.setPadding(this.padding, z ? this.padding / 2 : 0, this.padding, z ? this.padding / 2 : 0);
         }
         // The content view always takes the remaining height with weight 1; the given layout
@@ -185,7 +185,7 @@ public final class PayDialog extends Dialog {
         }
         // The first call inserts the title at the top; later calls only replace its contents.
         if (this.titleView == null) {
-            this.titleView = new DialogIconTextRow(this, this.context, (byte) 0);
+            this.titleView = new DialogIconTextRow(this, this.context);
             this.contentLayout.addView(this.titleView, 0, createParams(-1, -2, 0.0f));
             this.divider.setVisibility(0);
         } else {
