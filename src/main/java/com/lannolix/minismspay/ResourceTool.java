@@ -8,19 +8,19 @@ import android.telephony.TelephonyManager;
  */
 public class ResourceTool {
     public static String getShareData(Context context, String key) {
-        return context.getSharedPreferences(SMSInfo.S_CONTEXT, 0).getString(key, "");
+        return context.getSharedPreferences(SMSInfo.S_CONTEXT, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void setShareData(Context context, String key, String value) {
-        context.getSharedPreferences(SMSInfo.S_CONTEXT, 0).edit().putString(key, value).commit();
+        context.getSharedPreferences(SMSInfo.S_CONTEXT, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     public static long getLongShareData(Context context, String key) {
-        return context.getSharedPreferences(SMSInfo.S_CONTEXT, 0).getLong(key, 0L);
+        return context.getSharedPreferences(SMSInfo.S_CONTEXT, Context.MODE_PRIVATE).getLong(key, 0L);
     }
 
     public static void setLongShareData(Context context, String key, long value) {
-        context.getSharedPreferences(SMSInfo.S_CONTEXT, 0).edit().putLong(key, value).commit();
+        context.getSharedPreferences(SMSInfo.S_CONTEXT, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 
     /** The IMSI, or "" when there is none. */

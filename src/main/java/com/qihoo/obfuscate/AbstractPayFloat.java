@@ -3,6 +3,7 @@ package com.qihoo.obfuscate;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public abstract class AbstractPayFloat {
     public final void initFloat() {
         frameRoot = new FrameLayout(activity);
         FrameLayout layout = new FrameLayout(activity);
-        frameRoot.addView(layout, -1, -1);
+        frameRoot.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = createContent();
         int i = DisplayUtil.dpToPx(activity, 10F);
         layout.setPadding(i, i, i, i);
@@ -103,7 +104,7 @@ public abstract class AbstractPayFloat {
         dialog = new PayDialog(activity);
         dialog.initialize();
         dialog.setDefaultSize(false);
-        frameRoot.setBackgroundColor(0);
+        frameRoot.setBackgroundColor(Color.TRANSPARENT);
         dialog.setContentBackground(0x84000052);
         dialog.setContentWithWidth(frameRoot, i);
         dialog.setOnCancelListener(cancelListener);

@@ -32,7 +32,7 @@ final class ConfigSyncCallback implements ConfigCallback {
         if ((errCode == 0) && (configResult != null) && (configResult.errorCode == 0)) {
             Context syncContext = (Context) this.contextRef.get();
             if (syncContext != null) {
-                SharedPreferences syncPrefs = syncContext.getSharedPreferences("com.garvotor.sdk", 0);
+                SharedPreferences syncPrefs = syncContext.getSharedPreferences("com.garvotor.sdk", Context.MODE_PRIVATE);
                 syncPrefs.edit().putLong("config_last_sync_success_time", System.currentTimeMillis()).commit();
             }
 
@@ -40,7 +40,7 @@ final class ConfigSyncCallback implements ConfigCallback {
             if (!TextUtils.isEmpty(operatorCodes)) {
                 Context operatorContext = (Context) this.contextRef.get();
                 if (operatorContext != null) {
-                    SharedPreferences operatorPrefs = operatorContext.getSharedPreferences("com.garvotor.sdk", 0);
+                    SharedPreferences operatorPrefs = operatorContext.getSharedPreferences("com.garvotor.sdk", Context.MODE_PRIVATE);
                     operatorPrefs.edit().putString("server_operator_config", operatorCodes).commit();
                 }
             }
@@ -88,7 +88,7 @@ final class ConfigSyncCallback implements ConfigCallback {
                 // once the context is gone.
                 if ((TextUtils.isEmpty(key)) || (TextUtils.isEmpty(value)) || (hotlineContext == null))
                     continue;
-                SharedPreferences hotlinePrefs = hotlineContext.getSharedPreferences("com.garvotor.sdk", 0);
+                SharedPreferences hotlinePrefs = hotlineContext.getSharedPreferences("com.garvotor.sdk", Context.MODE_PRIVATE);
                 hotlinePrefs.edit().putString(key, value).commit();
             }
             // After a successful sync the stored orders file is deleted, so order data is loaded

@@ -2,6 +2,7 @@ package com.qihoo.obfuscate;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public final class CustomServiceExecutor implements ModuleLayer.ExecutorByUI {
         TextView title = new TextView(activity);
         title.setText("客服中心");
         title.setTextColor(0xFF333333);
-        title.setTextSize(1, DisplayUtil.scaleTextSize(activity, 16.0f));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(activity, 16.0f));
         list.addView(title);
         String[][] operators = {{"CMCC_SMS", "中国移动"}, {"UNICOM_SMS", "中国联通"}, {"CTCC_SMS", "中国电信"}};
         List shown = new ArrayList();
@@ -47,7 +48,7 @@ public final class CustomServiceExecutor implements ModuleLayer.ExecutorByUI {
                     TextView hotline = new TextView(activity);
                     hotline.setText(line);
                     hotline.setTextColor(-9404272);
-                    hotline.setTextSize(1, DisplayUtil.scaleTextSize(activity, 13.3f));
+                    hotline.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(activity, 13.3f));
                     hotline.setPadding(0, DisplayUtil.dpToPx(activity, 10.0f), 0, 0);
                     list.addView(hotline);
                 }

@@ -1,6 +1,7 @@
 package com.qihoo.obfuscate;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
@@ -23,12 +24,12 @@ public final class DialogIconTextRow extends LinearLayout {
 		row.textView = new PayImgTextView(
 				PayDialog.contextOf(row.dialog));
 		row.textView.initViews();
-		row.textView.setGravity(16);
+		row.textView.setGravity(Gravity.CENTER_VERTICAL);
 		row.textView.setLayoutParams(PayDialog.createWeightParams());
 		row.textView.setEnabled(false);
 		row.textView.setTextColor(-1348087);
 		row.textView.setTextSize(
-				1,
+				TypedValue.COMPLEX_UNIT_DIP,
 				DisplayUtil.scaleTextSize(row.mContext, 16F));
 		row.textView.setSingleLine();
 		row.addView(row.textView);

@@ -2,6 +2,7 @@ package com.qihoo.obfuscate;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ final class OfflinePayActivityControl extends BaseActivityControl {
                 } else if (activity != null) {
                     // Color 0 is fully transparent; it is set on both the window and its decor
                     // view.
-                    ColorDrawable colorDrawable = new ColorDrawable(0);
+                    ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                     Window window = activity.getWindow();
                     if (window != null) {
                         window.setBackgroundDrawable(colorDrawable);

@@ -3,9 +3,12 @@ package com.qihoo.obfuscate;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -44,28 +47,27 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
 
     // Full-screen layout with the SMS charge notice and the SDK version at the bottom
     static View buildSmsNoticeView(OfflinePayExecutor executor) {
-        // Sized to the full display and given bottom gravity (80) so the notice sits at the bottom
-        // of the screen.
+        // Sized to the full display and given bottom gravity so the notice sits at the bottom of
+        // the screen.
         Display defaultDisplay = executor.activity.getWindowManager().getDefaultDisplay();
         LinearLayout layout = new LinearLayout(executor.activity);
         layout.setLayoutParams(new LinearLayout.LayoutParams(defaultDisplay.getWidth(), defaultDisplay.getHeight()));
-        layout.setGravity(80);
+        layout.setGravity(Gravity.BOTTOM);
         LinearLayout textLayout = new LinearLayout(executor.activity);
-        textLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        textLayout.setOrientation(1);
+        textLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        textLayout.setOrientation(LinearLayout.VERTICAL);
         TextView noticeView = new TextView(executor.activity);
         noticeView.setText("\u4f7f\u7528\u8bdd\u8d39\u652f\u4ed8\uff0c\u5c06\u7528\u60a8\u7684\u624b\u673a\u53d1\u4e00\u6761\u6263\u8d39\u8bf7\u6c42\u77ed\u4fe1\uff0c\u77ed\u4fe1\u901a\u8baf\u8d39\u7531\u8fd0\u8425\u5546\u6536\u53d6");
-        noticeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        noticeView.setTextColor(-1);
-        noticeView.setTextSize(1, DisplayUtil.scaleTextSize(executor.activity, 13.3F));
+        noticeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        noticeView.setTextColor(Color.WHITE);
+        noticeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(executor.activity, 13.3F));
         textLayout.addView(noticeView);
         TextView versionView = new TextView(executor.activity);
         versionView.setText("DJ0.1.5");
-        versionView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        // Gravity 85 places the version text at the bottom-right.
-        versionView.setGravity(85);
-        versionView.setTextColor(-1);
-        versionView.setTextSize(1, DisplayUtil.scaleTextSize(executor.activity, 13.3F));
+        versionView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        versionView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
+        versionView.setTextColor(Color.WHITE);
+        versionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(executor.activity, 13.3F));
         textLayout.addView(versionView);
         layout.addView(textLayout);
         return layout;
@@ -80,9 +82,9 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
         Utils.getInstances().initSDK(this.activity, 0);
 
         // First start: seed the default channel priorities and limits
-        if ((this.activity == null) || (!this.activity.getSharedPreferences("com.qihoo.sdk.setdefault", 0).getBoolean("haveset", false))) {
+        if ((this.activity == null) || (!this.activity.getSharedPreferences("com.qihoo.sdk.setdefault", Context.MODE_PRIVATE).getBoolean("haveset", false))) {
             if (this.activity != null) {
-                this.activity.getSharedPreferences("com.qihoo.sdk.setdefault", 0).edit().putBoolean("haveset", true).commit();
+                this.activity.getSharedPreferences("com.qihoo.sdk.setdefault", Context.MODE_PRIVATE).edit().putBoolean("haveset", true).commit();
             }
             // Priority strings are channel codes each ending in a colon, highest first;
             // "DXLT:DXYBK" has no trailing colon.
@@ -133,9 +135,9 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
         if (this.activity != null && intent != null) {
             TelephonyManager telManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             boolean isUnicomSim = false;
-            // SIM state 5 means the SIM is ready. The operator code is checked first, and the
+            // Only a ready SIM counts. The operator code is checked first, and the
             // subscriber id prefix is used only when the operator code is empty or does not match.
-            if (5 == telManager.getSimState()) {
+            if (TelephonyManager.SIM_STATE_READY == telManager.getSimState()) {
                 String simOperator = telManager.getSimOperator();
                 if (!TextUtils.isEmpty(simOperator)
                         && (simOperator.equals("46001") || simOperator.equals("46006"))) {
@@ -229,7 +231,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
             // 46002, 46007 and 46020 count as China Mobile.
             TelephonyManager telephonyManager = (TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE);
             boolean isCMCCSim = false;
-            if (5 == telephonyManager.getSimState()) {
+            if (TelephonyManager.SIM_STATE_READY == telephonyManager.getSimState()) {
                 String simOperator = telephonyManager.getSimOperator();
                 if (!TextUtils.isEmpty(simOperator)
                         && (simOperator.equals("46000")
@@ -313,7 +315,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                 // China Telecom is the last carrier tried, using operator codes 46003 and 46005.
                 TelephonyManager ctccTelephonyManager = (TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE);
                 boolean isCTCCSim = false;
-                if (5 == ctccTelephonyManager.getSimState()) {
+                if (TelephonyManager.SIM_STATE_READY == ctccTelephonyManager.getSimState()) {
                     String simOperator = ctccTelephonyManager.getSimOperator();
                     if (!TextUtils.isEmpty(simOperator)
                             && (simOperator.equals("46003") || simOperator.equals("46005"))) {
@@ -441,8 +443,8 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
 
                     if (flagA) {
                         TelephonyManager simTelephonyManager = (TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE);
-                        // The generic channel selection still needs a ready SIM (state 5).
-                        if (5 == simTelephonyManager.getSimState()) {//如果SIM卡可用
+                        // The generic channel selection still needs a ready SIM.
+                        if (TelephonyManager.SIM_STATE_READY == simTelephonyManager.getSimState()) {//如果SIM卡可用
                             payType = "select_channel";
                             statParams.put("paytype", payType);
                             QHStatDo.event("360PaySdk_Offline_pay_dialog_show", statParams);

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,7 +95,7 @@ public final class OfflinePayHandler implements ViewListener {
                         // becomes 15dp.
                         int sidePadding = padding * 3 / 2;
                         LinearLayout header = new LinearLayout(this.activity);
-                        header.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         header.setPadding(sidePadding, padding, sidePadding, padding);
                         header.setBackgroundColor(-394759);
                         ImageView logo = new ImageView(this.activity);
@@ -102,11 +105,11 @@ public final class OfflinePayHandler implements ViewListener {
                         header.addView(logo);
                         TextView message = new TextView(quitDialog.context);
                         message.setText("\u652f\u4ed8\u5c1a\u672a\u5b8c\u6210\uff0c\u60a8\u786e\u8ba4\u9000\u51fa\u6b64\u6b21\u652f\u4ed8\u5417\uff1f");
-                        message.setGravity(17);
+                        message.setGravity(Gravity.CENTER);
                         message.setMinimumHeight(DisplayUtil.dpToPx(quitDialog.context, 84.0F));
                         message.setTextColor(-11776948);
                         message.setLineSpacing(DisplayUtil.dpToPx(quitDialog.context, 4.0F), 1.0F);
-                        message.setTextSize(1, DisplayUtil.scaleTextSize(quitDialog.context, 13.3F));
+                        message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(quitDialog.context, 13.3F));
                         ScrollView scroller = new ScrollView(quitDialog.context);
                         scroller.setScrollBarStyle(33554432);
                         scroller.addView(message);
@@ -315,11 +318,11 @@ public final class OfflinePayHandler implements ViewListener {
             // The root layout and content view are hidden at creation; updateStatus fills the
             // dialog later.
             if (statusFloat.linearRoot != null) {
-                statusFloat.linearRoot.setVisibility(8);
+                statusFloat.linearRoot.setVisibility(View.GONE);
             }
 
             if (statusFloat.contentView != null) {
-                statusFloat.contentView.setVisibility(8);
+                statusFloat.contentView.setVisibility(View.GONE);
             }
 
             this.smsDialog.setCancelable(true);

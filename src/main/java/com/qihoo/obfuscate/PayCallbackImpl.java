@@ -1,7 +1,12 @@
 package com.qihoo.obfuscate;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.LinearInterpolator;
@@ -46,7 +51,7 @@ final class PayCallbackImpl extends PayListener {
 
         manager.dialog.setDefaultSize(false);
         manager.dialog.setCancelable(false);
-        manager.dialog.contentLayout.setBackgroundColor(0);
+        manager.dialog.contentLayout.setBackgroundColor(Color.TRANSPARENT);
         PayDialog dialog = manager.dialog;
         DialogViewHolder holder = manager.viewHolder;
         // The view holder is reused across dialogs; a reused container is detached from its old
@@ -54,8 +59,8 @@ final class PayCallbackImpl extends PayListener {
         if (holder.container == null) {
             holder.container = new LinearLayout(activity);
             holder.helper = DrawableHelper.getInstance(activity);
-            holder.container.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-            holder.container.setGravity(17);
+            holder.container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            holder.container.setGravity(Gravity.CENTER);
             holder.container.setMinimumWidth(DisplayUtil.dpToPx(activity, 300.0F));
             holder.container.setMinimumHeight(DisplayUtil.dpToPx(activity, 90.0F));
             DrawableHelper.setBackground(holder.container, -2080374660);
@@ -65,9 +70,9 @@ final class PayCallbackImpl extends PayListener {
             holder.icon.setLayoutParams(iconParams);
             holder.container.addView(holder.icon);
             holder.title = new TextView(activity);
-            holder.title.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-            holder.title.setTextColor(-16777216);
-            holder.title.setTextSize(1, DisplayUtil.scaleTextSize(activity, 13.3F));
+            holder.title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            holder.title.setTextColor(Color.BLACK);
+            holder.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(activity, 13.3F));
             holder.container.addView(holder.title);
         } else {
             ViewParent parent = holder.container.getParent();
@@ -143,7 +148,7 @@ final class PayCallbackImpl extends PayListener {
             if (PayResultCode.SUCCESS == code) {
                 AbstractPayFloat statusFloat = handler.smsDialog;
                 if (statusFloat.closeImage != null) {
-                    statusFloat.closeImage.setVisibility(8);
+                    statusFloat.closeImage.setVisibility(View.GONE);
                 }
 
                 handler.smsDialog.updateStatus(0, "\u652f\u4ed8\u6210\u529f", "\u6210\u529f\u652f\u4ed8 " + handler.money + " \u5143\u3002");
@@ -162,7 +167,7 @@ final class PayCallbackImpl extends PayListener {
             handler.smsDialog.updateStatus(1, "\u652f\u4ed8\u5931\u8d25", reason);
             // The amount is read from the "pay_start_time" preferences, defaulting to 0 when none
             // was stored.
-            Long payAmount = handler.activity.getSharedPreferences("pay_start_time", 0).getLong("pay_amount", 0L);
+            Long payAmount = handler.activity.getSharedPreferences("pay_start_time", Context.MODE_PRIVATE).getLong("pay_amount", 0L);
             Map failStats = new HashMap();
             failStats.put("reason", reason);
             failStats.put("pay_amount", String.valueOf(payAmount));

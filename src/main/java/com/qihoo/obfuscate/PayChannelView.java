@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -54,10 +58,10 @@ public final class PayChannelView extends AbstractPayFloat {
         }
         String label = nameOnly ? operatorName : operatorName + "手机话费支付";
         PayImgTextView payImgTextView = new PayImgTextView(this.activity);
-        payImgTextView.setLayoutParams(createLayoutParams(-2, -2));
+        payImgTextView.setLayoutParams(createLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         payImgTextView.initViews();
-        payImgTextView.setTextColor(-16777216);
-        payImgTextView.setTextSize(1, DisplayUtil.scaleTextSize(this.activity, 13.3f));
+        payImgTextView.setTextColor(Color.BLACK);
+        payImgTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(this.activity, 13.3f));
         payImgTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         payImgTextView.setSingleLine();
         payImgTextView.setImageDrawable(DrawableHelper.getDrawable2(iconId), DisplayUtil.dpToPx(this.activity, 16.0f), DisplayUtil.dpToPx(this.activity, 16.0f));
@@ -73,10 +77,10 @@ public final class PayChannelView extends AbstractPayFloat {
         TextView textView = new TextView(this.activity);
         textView = new TextView(context);
         textView.setPadding(0, DisplayUtil.dpToPx(context, 2.0f), 0, DisplayUtil.dpToPx(context, 0.0f));
-        textView.setLayoutParams(createLayoutParams(-1, -2));
-        textView.setGravity(16);
+        textView.setLayoutParams(createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setText(Html.fromHtml(str));
-        textView.setTextSize(1, DisplayUtil.scaleTextSize(context, 13.3f));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(context, 13.3f));
         return textView;
     }
 
@@ -109,11 +113,11 @@ public final class PayChannelView extends AbstractPayFloat {
             PayStats.recordPayStart(this.activity, Long.valueOf(this.orderInfo.sign));
         }
         FrameLayout frameLayout = new FrameLayout(this.activity);
-        frameLayout.setLayoutParams(createLayoutParams(-1, -2));
+        frameLayout.setLayoutParams(createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout relativeLayout = new RelativeLayout(this.activity);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView imageView = new ImageView(this.activity);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(11);
         DrawableHelper.setStateBackground(imageView, 67108929, 67108930, 67108929);
         imageView.setLayoutParams(layoutParams);
@@ -121,22 +125,22 @@ public final class PayChannelView extends AbstractPayFloat {
         imageView.setOnClickListener(new PayViewClickListener(this));
         frameLayout.addView(relativeLayout);
         LinearLayout contentLayout = new LinearLayout(this.activity);
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         frameLayout.addView(contentLayout);
         int dpToPx = DisplayUtil.dpToPx(this.activity, 10.0f);
-        LinearLayout.LayoutParams createLayoutParams = createLayoutParams(-1, -2);
+        LinearLayout.LayoutParams createLayoutParams = createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         createLayoutParams.bottomMargin = DisplayUtil.dpToPx(this.activity, 5.0f);
         this.amountView = new PayFloatFixAmount(this.activity);
         this.amountView.setLayoutParams(createLayoutParams);
         PayFloatFixAmount payFloatFixAmount = this.amountView;
         payFloatFixAmount.removeAllViews();
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         payFloatFixAmount.amountView = new TextView(payFloatFixAmount.getContext());
         payFloatFixAmount.amountView.setLayoutParams(layoutParams2);
-        payFloatFixAmount.amountView.setGravity(16);
+        payFloatFixAmount.amountView.setGravity(Gravity.CENTER_VERTICAL);
         // This literal amount is only a placeholder and is replaced right after by setAmount.
         payFloatFixAmount.amountView.setText(Html.fromHtml(String.format("<big><big>支付金额：&nbsp;&nbsp;<b><font color='#ff6600'><big>%s</big></font></b>&nbsp;元</big></big>", new Object[]{Integer.valueOf(2)})));
-        payFloatFixAmount.amountView.setTextSize(1, DisplayUtil.scaleTextSize(payFloatFixAmount.getContext(), 13.3f));
+        payFloatFixAmount.amountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(payFloatFixAmount.getContext(), 13.3f));
         payFloatFixAmount.amountView.setTextColor(-10066330);
         payFloatFixAmount.addView(payFloatFixAmount.amountView);
         this.amountView.setAmount(this.orderInfo.sign);
@@ -153,7 +157,7 @@ public final class PayChannelView extends AbstractPayFloat {
         String itemNameHtml = String.format("<font color='#666666'>购买道具：</font><font color='#fb6a00'>%s</font><font color='#fb6a00'> X 1</font>", new Object[]{this.orderInfo.orderNo});
         this.itemNameView = createHtmlTextView(this.activity, itemNameHtml);
         contentLayout.addView(this.itemNameView);
-        createLayoutParams = createLayoutParams(-1, DisplayUtil.dpToPx(this.activity, 40.0f));
+        createLayoutParams = createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(this.activity, 40.0f));
         createLayoutParams.topMargin = dpToPx;
         createLayoutParams.bottomMargin = dpToPx;
         // In select mode the user picks an operator first. The buy button starts disabled and the
@@ -162,30 +166,30 @@ public final class PayChannelView extends AbstractPayFloat {
             TextView textView = new TextView(this.activity);
             textView.setText("请选择您的手机卡运营商");
             textView.setTextColor(-1804237);
-            textView.setTextSize(1, DisplayUtil.scaleTextSize(this.activity, 16.0f));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(this.activity, 16.0f));
             contentLayout.addView(textView);
             LinearLayout linearLayout2 = new LinearLayout(this.activity);
-            LinearLayout.LayoutParams selectParams = createLayoutParams(-1, -2);
+            LinearLayout.LayoutParams selectParams = createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             selectParams.topMargin = DisplayUtil.dpToPx(this.activity, 10.0f);
             selectParams.bottomMargin = DisplayUtil.dpToPx(this.activity, 10.0f);
             linearLayout2.setLayoutParams(selectParams);
-            linearLayout2.setGravity(16);
-            linearLayout2.setOrientation(0);
-            LinearLayout.LayoutParams createLayoutParams2 = createLayoutParams(-1, -1);
+            linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
+            linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout.LayoutParams createLayoutParams2 = createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             createLayoutParams2.weight = 1.0f;
             LinearLayout linearLayout3 = new LinearLayout(this.activity);
             linearLayout3.setLayoutParams(createLayoutParams2);
-            linearLayout3.setGravity(17);
+            linearLayout3.setGravity(Gravity.CENTER);
             linearLayout3.setBackgroundDrawable(DrawableHelper.getDrawable2(-2080374651));
             linearLayout3.addView(createChannelItemView("CMCC_SMS", true));
             LinearLayout linearLayout4 = new LinearLayout(this.activity);
             linearLayout4.setLayoutParams(createLayoutParams2);
-            linearLayout4.setGravity(17);
+            linearLayout4.setGravity(Gravity.CENTER);
             linearLayout4.setBackgroundDrawable(DrawableHelper.getDrawable2(-2080374651));
             linearLayout4.addView(createChannelItemView("UNICOM_SMS", true));
             LinearLayout linearLayout5 = new LinearLayout(this.activity);
             linearLayout5.setLayoutParams(createLayoutParams2);
-            linearLayout5.setGravity(17);
+            linearLayout5.setGravity(Gravity.CENTER);
             linearLayout5.setBackgroundDrawable(DrawableHelper.getDrawable2(-2080374651));
             linearLayout5.addView(createChannelItemView("CTCC_SMS", true));
             // Each click listener receives all three operator boxes.
@@ -200,13 +204,13 @@ public final class PayChannelView extends AbstractPayFloat {
             LinearLayout linearLayout6 = new LinearLayout(this.activity);
             linearLayout6.setLayoutParams(createLayoutParams);
             linearLayout6.setPadding(DisplayUtil.dpToPx(this.activity, 5.0f), DisplayUtil.dpToPx(this.activity, 10.0f), 0, DisplayUtil.dpToPx(this.activity, 10.0f));
-            linearLayout6.setGravity(16);
-            linearLayout6.setOrientation(0);
+            linearLayout6.setGravity(Gravity.CENTER_VERTICAL);
+            linearLayout6.setOrientation(LinearLayout.HORIZONTAL);
             DrawableHelper.setStateBackground(linearLayout6, -2080374693, -2080374692, -2080374693);
             linearLayout6.addView(createChannelItemView(this.channelType, false));
             contentLayout.addView(linearLayout6);
         }
-        createLayoutParams = createLayoutParams(-1, DisplayUtil.dpToPx(this.activity, 50.0f));
+        createLayoutParams = createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(this.activity, 50.0f));
         createLayoutParams.bottomMargin = dpToPx / 2;
         this.payButton = new Button(this.activity);
         this.payButton.setEnabled(true);
@@ -214,25 +218,25 @@ public final class PayChannelView extends AbstractPayFloat {
         // White text when enabled, a lighter color when disabled.
         this.payButton.setTextColor(new ColorStateList(new int[][]{new int[]{16842910}, new int[]{-16842910}}, new int[]{-1, -789517}));
         DrawableHelper.setStateBackground(this.payButton, -2080374683, -2080374681, -2080374682);
-        this.payButton.setTextSize(1, DisplayUtil.scaleTextSize(this.activity, 16.0f));
+        this.payButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(this.activity, 16.0f));
         this.payButton.setOnClickListener(new OfflinePayClickListener(this));
         if (this.channelType.equals("select_channel")) {
             this.payButton.setEnabled(false);
         }
         contentLayout.addView(this.payButton, createLayoutParams);
-        LinearLayout.LayoutParams hotlineParams = createLayoutParams(-1, -2);
+        LinearLayout.LayoutParams hotlineParams = createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.serviceHotlineView = new TextView(this.activity);
         this.serviceHotline = getServicePhone();
         this.serviceHotlineView.setText("客服电话:" + this.serviceHotline);
         this.serviceHotlineView.setLayoutParams(hotlineParams);
         this.serviceHotlineView.setPadding(0, DisplayUtil.dpToPx(this.activity, 2.0f), 0, DisplayUtil.dpToPx(this.activity, 2.0f));
-        this.serviceHotlineView.setGravity(85);
+        this.serviceHotlineView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
         this.serviceHotlineView.setTextColor(-9404272);
-        this.serviceHotlineView.setTextSize(1, DisplayUtil.scaleTextSize(this.activity, 13.3f));
+        this.serviceHotlineView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(this.activity, 13.3f));
         if (this.channelType.equals("select_channel")) {
-            this.serviceHotlineView.setVisibility(4);
+            this.serviceHotlineView.setVisibility(View.INVISIBLE);
         } else {
-            this.serviceHotlineView.setVisibility(0);
+            this.serviceHotlineView.setVisibility(View.VISIBLE);
         }
         this.serviceHotlineView.setOnClickListener(new ServicePhoneClickListener(this));
         contentLayout.addView(this.serviceHotlineView);

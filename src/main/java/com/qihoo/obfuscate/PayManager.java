@@ -230,7 +230,7 @@ public enum PayManager
         }
       }
       if (context != null)
-        context.getSharedPreferences("com.garvotor.sdk.lastconsumetime", 0).edit().putLong("consumetime", System.currentTimeMillis()).commit();
+        context.getSharedPreferences("com.garvotor.sdk.lastconsumetime", Context.MODE_PRIVATE).edit().putLong("consumetime", System.currentTimeMillis()).commit();
     }
   }
 

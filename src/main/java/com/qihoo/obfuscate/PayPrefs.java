@@ -7,10 +7,10 @@ import android.content.Context;
  */
 public final class PayPrefs {
     public static boolean isAlipayEnabled(Context context) {
-        return context.getSharedPreferences("com.garvotor.sdk", 0).getBoolean("alipay_enabled", false);
+        return context.getSharedPreferences("com.garvotor.sdk", Context.MODE_PRIVATE).getBoolean("alipay_enabled", false);
     }
 
     public static boolean isBankCardEnabled(Context context) {
-        return context.getSharedPreferences("com.garvotor.sdk", 0).getBoolean("bankcard_enabled", false);
+        return context.getSharedPreferences("com.garvotor.sdk", Context.MODE_PRIVATE).getBoolean("bankcard_enabled", false);
     }
 }

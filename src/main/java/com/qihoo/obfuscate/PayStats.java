@@ -21,15 +21,15 @@ public final class PayStats {
 
     /** Keeps when the pay screen opened and for which amount. */
     public static void recordPayStart(Context context, Long amount) {
-        context.getSharedPreferences("pay_start_time", 0).edit().putLong("start_time", System.currentTimeMillis())
+        context.getSharedPreferences("pay_start_time", Context.MODE_PRIVATE).edit().putLong("start_time", System.currentTimeMillis())
                 .putLong("pay_amount", amount.longValue()).commit();
     }
 
     /** The amount and the seconds since the pay screen opened. */
     public static Map getDurationStats(Context context) {
-        long start = context.getSharedPreferences("pay_start_time", 0).getLong("start_time", System.currentTimeMillis());
+        long start = context.getSharedPreferences("pay_start_time", Context.MODE_PRIVATE).getLong("start_time", System.currentTimeMillis());
         Map params = new HashMap();
-        params.put("pay_amount", String.valueOf(context.getSharedPreferences("pay_start_time", 0).getLong("pay_amount", 0L)));
+        params.put("pay_amount", String.valueOf(context.getSharedPreferences("pay_start_time", Context.MODE_PRIVATE).getLong("pay_amount", 0L)));
         params.put("duration", String.valueOf((System.currentTimeMillis() - start) / 1000));
         return params;
     }

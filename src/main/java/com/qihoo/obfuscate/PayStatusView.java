@@ -2,6 +2,8 @@ package com.qihoo.obfuscate;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -24,14 +26,14 @@ public final class PayStatusView extends AbstractPayFloat {
         content = new PayResponseContent(activity);
         titleView = new TextView(activity);
         titleView.setTextColor(0xFF333333);
-        titleView.setTextSize(1, DisplayUtil.scaleTextSize(activity, 16f));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(activity, 16f));
         content.addView(titleView);
         content.contentText = new TextView(activity);
-        content.contentText.setTextSize(1, DisplayUtil.scaleTextSize(activity, 13.3f));
+        content.contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(activity, 13.3f));
         content.addView(content.contentText);
         content.backButton = new Button(activity);
         DrawableHelper.setStateBackground(content.backButton, -2080374683, -2080374681, -2080374682);
-        content.backButton.setTextColor(-1);
+        content.backButton.setTextColor(Color.WHITE);
         content.addView(content.backButton);
         content.setBackToGame();
         return content;

@@ -17,7 +17,7 @@ public final class PayStorageUtils {
         if (context == null) {
             config = "";
         } else {
-            config = context.getSharedPreferences("com.garvotor.sdk", 0).getString("server_operator_config", "");
+            config = context.getSharedPreferences("com.garvotor.sdk", Context.MODE_PRIVATE).getString("server_operator_config", "");
         }
         if (TextUtils.isEmpty(config)) {
             config = "LTYBK:YDYBK:DXLT:LTWSD:DXYBK";
@@ -34,23 +34,23 @@ public final class PayStorageUtils {
     }
 
     public static final String getPrefString(Context context, String str) {
-        return (TextUtils.isEmpty(str) || context == null) ? "" : context.getSharedPreferences("com.garvotor.sdk", 0).getString(str, "");
+        return (TextUtils.isEmpty(str) || context == null) ? "" : context.getSharedPreferences("com.garvotor.sdk", Context.MODE_PRIVATE).getString(str, "");
     }
 
     public static final String getPrefString(Context context, String str, String str2) {
-        return context == null ? "" : context.getSharedPreferences(str, 0).getString(str2, "");
+        return context == null ? "" : context.getSharedPreferences(str, Context.MODE_PRIVATE).getString(str2, "");
     }
 
     public static final void putPrefString(Context context, String str, String str2, String str3) {
         // Empty values are never written, so an existing entry cannot be cleared through this
         // method.
         if (!TextUtils.isEmpty(str3) && context != null) {
-            context.getSharedPreferences(str, 0).edit().putString(str2, str3).commit();
+            context.getSharedPreferences(str, Context.MODE_PRIVATE).edit().putString(str2, str3).commit();
         }
     }
 
     public static final long getLastConsumeTime(Context context) {
-        return context == null ? 0 : context.getSharedPreferences("com.garvotor.sdk.lastconsumetime", 0).getLong("consumetime", 0);
+        return context == null ? 0 : context.getSharedPreferences("com.garvotor.sdk.lastconsumetime", Context.MODE_PRIVATE).getLong("consumetime", 0);
     }
 
     public static File getOrdersFile(Context context) {

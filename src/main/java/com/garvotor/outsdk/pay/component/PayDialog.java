@@ -2,9 +2,12 @@ package com.garvotor.outsdk.pay.component;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.qihoo.obfuscate.DialogIconTextRow;
@@ -33,15 +36,15 @@ public final class PayDialog extends Dialog {
         this.context = context2;
         // A transparent window background lets the content layout's own background define the
         // dialog's visible shape.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getWindow().setSoftInputMode(18);
-        getWindow().requestFeature(1);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.resources = DrawableHelper.getInstance(context2);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         this.padding = DisplayUtil.dpToPx(this.context, 15.0f);
         this.contentLayout = new LinearLayout(context2);
-        this.contentLayout.setOrientation(1);
+        this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         // Applies the default 310 by 190 dp minimum size; pass false to setDefaultSize to drop it
         // to zero.
         setDefaultSize(true);
@@ -58,21 +61,21 @@ public final class PayDialog extends Dialog {
     }
 
     public static LinearLayout.LayoutParams createWeightParams() {
-        return createParams(0, -2, 1.0f);
+        return createParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
     }
 
     static LinearLayout.LayoutParams createFullWidthParams(int height) {
-        return createParams(-1, height, 0.0f);
+        return createParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 0.0f);
     }
 
     // Must be called before setTitle, setButton and setContentView
     public final void initialize() {
         this.divider = new View(this.context);
         DrawableHelper.setBackground(this.divider, -2080374655);
-        this.divider.setVisibility(8);
+        this.divider.setVisibility(View.GONE);
         // The button row is created hidden and only shown once setButton is called.
         this.button = new PayDialogButton(this, this.context);
-        this.button.setVisibility(8);
+        this.button.setVisibility(View.GONE);
         PayDialogButton.initButtons(this.button);
     }
 
@@ -91,7 +94,7 @@ public final class PayDialog extends Dialog {
         if (this.button == null) {
             throw new IllegalArgumentException("@PayDialog: 在设置按钮之前，必须先调用 initialize(int) 方法!");
         }
-        this.button.setVisibility(0);
+        this.button.setVisibility(View.VISIBLE);
         PayDialogButton.setSecondButton(this.button, text, listener, colors);
     }
 
@@ -143,21 +146,21 @@ public final class PayDialog extends Dialog {
             // With a divider the title gets two thirds of the padding on top, e.g. 10 px when
             // padding is 15 px.
             this.titleView.setPadding(this.padding, this.showDivider ? (this.padding * 2) / 3 : 0, this.padding, 0);
-            this.contentLayout.addView(this.titleView, -1, -2);
+            this.contentLayout.addView(this.titleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (this.divider == null) {
             throw new IllegalArgumentException("@PayDialog: 在设置内容之前，必须先调用 initialize(int) 方法!");
         }
         if (z && this.showDivider) {
-            LinearLayout.LayoutParams createParams = createParams(-1, 1, 0.0f);
+            LinearLayout.LayoutParams createParams = createParams(ViewGroup.LayoutParams.MATCH_PARENT, 1, 0.0f);
             createParams.topMargin = this.padding / 2;
             createParams.leftMargin = this.padding;
             createParams.rightMargin = this.padding;
-            this.divider.setVisibility(0);
+            this.divider.setVisibility(View.VISIBLE);
             this.contentLayout.addView(this.divider, createParams);
         }
         if (layoutParams == null) {
-            layoutParams = createParams(-1, -2, 0.0f);
+            layoutParams = createParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f);
         }
         // Content is padded only when a title or visible button frames it; otherwise it fills edge
         // to edge.
@@ -166,8 +169,8 @@ public final class PayDialog extends Dialog {
         }
         // The content view always takes the remaining height with weight 1; the given layout
         // params apply to the whole content layout instead.
-        this.contentLayout.addView(view, createParams(-1, -2, 1.0f));
-        this.contentLayout.addView(this.button, -1, -2);
+        this.contentLayout.addView(view, createParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+        this.contentLayout.addView(this.button, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         super.setContentView(this.contentLayout, layoutParams);
     }
 
@@ -186,8 +189,8 @@ public final class PayDialog extends Dialog {
         // The first call inserts the title at the top; later calls only replace its contents.
         if (this.titleView == null) {
             this.titleView = new DialogIconTextRow(this, this.context);
-            this.contentLayout.addView(this.titleView, 0, createParams(-1, -2, 0.0f));
-            this.divider.setVisibility(0);
+            this.contentLayout.addView(this.titleView, 0, createParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f));
+            this.divider.setVisibility(View.VISIBLE);
         } else {
             this.titleView.removeAllViews();
         }

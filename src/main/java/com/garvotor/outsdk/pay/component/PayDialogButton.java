@@ -1,7 +1,11 @@
 package com.garvotor.outsdk.pay.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -24,8 +28,8 @@ public final class PayDialogButton extends LinearLayout {
     PayDialogButton(PayDialog dialog, Context context) {
         super(context);
         this.dialog = dialog;
-        setOrientation(0);
-        setGravity(17);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER);
         // Bottom padding is two thirds of the dialog padding, with none at the top.
         setPadding(dialog.padding, 0, dialog.padding, (dialog.padding * 2) / 3);
     }
@@ -65,22 +69,22 @@ public final class PayDialogButton extends LinearLayout {
                 .dpToPx(PayDialog.contextOf(buttonRow.dialog), 36.0f));
         buttonRow.firstButton = new Button(PayDialog.contextOf(buttonRow.dialog));
         buttonRow.firstButton.setSingleLine();
-        buttonRow.firstButton.setGravity(17);
+        buttonRow.firstButton.setGravity(Gravity.CENTER);
         buttonRow.firstButton.setLayoutParams(buttonRow.firstParams);
         buttonRow.firstButton.setTextColor(-8031128);
-        buttonRow.firstButton.setTextSize(1, DisplayUtil.scaleTextSize(PayDialog.contextOf(buttonRow.dialog), 13.3f));
+        buttonRow.firstButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(PayDialog.contextOf(buttonRow.dialog), 13.3f));
         buttonRow.secondParams = PayDialog.createFullWidthParams(DisplayUtil
                 .dpToPx(PayDialog.contextOf(buttonRow.dialog), 36.0f));
         buttonRow.secondButton = new Button(PayDialog.contextOf(buttonRow.dialog));
         buttonRow.secondButton.setSingleLine();
-        buttonRow.secondButton.setGravity(17);
+        buttonRow.secondButton.setGravity(Gravity.CENTER);
         buttonRow.secondButton.setLayoutParams(buttonRow.secondParams);
-        buttonRow.secondButton.setTextColor(-1);
-        buttonRow.secondButton.setTextSize(1, DisplayUtil.scaleTextSize(PayDialog.contextOf(buttonRow.dialog), 13.3f));
+        buttonRow.secondButton.setTextColor(Color.WHITE);
+        buttonRow.secondButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(PayDialog.contextOf(buttonRow.dialog), 13.3f));
     }
 
     public static boolean isButtonVisible(PayDialogButton buttonRow) {
-        return buttonRow.getVisibility() == 0;
+        return buttonRow.getVisibility() == View.VISIBLE;
     }
 
     public static void setFirstButton(PayDialogButton buttonRow,CharSequence charSequence, OnClickListener onClickListener,

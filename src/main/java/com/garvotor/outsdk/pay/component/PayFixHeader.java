@@ -1,6 +1,7 @@
 package com.garvotor.outsdk.pay.component;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -18,8 +19,8 @@ public class PayFixHeader extends LinearLayout implements View.OnClickListener {
     public PayFixHeader(Context mContext) {
         super(mContext);
         this.resources = DrawableHelper.getInstance(mContext);
-        setGravity(16);
-        setOrientation(1);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(LinearLayout.VERTICAL);
         setOnClickListener(this);
     }
 

@@ -2,6 +2,7 @@ package com.garvotor.outsdk.pay.component;
 
 import android.content.Context;
 import android.text.Html;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ public class PayFloatFixAmount extends LinearLayout {
     public PayFloatFixAmount(Context context) {
         super(context);
         this.amountTemplate = "<big><big>支付金额：&nbsp;&nbsp;<b><font color='#ff6600'><big>%s</big></font></b>&nbsp;元</big></big>";
-        setGravity(16);
-        setOrientation(0);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(LinearLayout.HORIZONTAL);
     }
 
     public void setAmount(String amount) {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,8 +27,8 @@ public class PayImgTextView extends LinearLayout {
     public PayImgTextView(Context context) {
         super(context);
         this.resources = DrawableHelper.getInstance(context);
-        setOrientation(0);
-        setGravity(17);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER);
     }
 
     public final void initViews() {
@@ -33,13 +36,13 @@ public class PayImgTextView extends LinearLayout {
         // The mode is fixed at 65282, so the orientation is always horizontal; only 65281 would
         // stack the views vertically.
         this.layoutMode = 65282;
-        setOrientation(Math.abs(this.layoutMode) == 65281 ? 1 : 0);
-        LayoutParams imageParams = new LayoutParams(-2, -2);
+        setOrientation(Math.abs(this.layoutMode) == 65281 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        LayoutParams imageParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.imageView = new ImageView(getContext());
         this.imageView.setLayoutParams(imageParams);
-        LayoutParams textParams = new LayoutParams(-2, -2);
+        LayoutParams textParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.textView = new TextView(getContext());
-        this.textView.setGravity(16);
+        this.textView.setGravity(Gravity.CENTER_VERTICAL);
         this.textView.setLayoutParams(textParams);
         addView(this.imageView);
         addView(this.textView);
@@ -52,18 +55,18 @@ public class PayImgTextView extends LinearLayout {
     }
 
     public void setImageDrawable(Drawable drawable) {
-        setImageDrawable(drawable, -2, -2);
+        setImageDrawable(drawable, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setImageDrawable(Drawable drawable, int i, int i2) {
         // A null drawable hides the image instead of clearing it.
         if (this.imageView == null || drawable == null) {
             if (this.imageView != null) {
-                this.imageView.setVisibility(8);
+                this.imageView.setVisibility(View.GONE);
             }
             return;
         }
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
         this.imageView.setImageDrawable(drawable);
         LayoutParams layoutParams = new LayoutParams(i, i2);
         // In horizontal mode the image keeps a 5 dp gap before the text.

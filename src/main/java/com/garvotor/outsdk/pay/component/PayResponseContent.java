@@ -1,6 +1,7 @@
 package com.garvotor.outsdk.pay.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
 import android.view.View;
@@ -25,7 +26,7 @@ public class PayResponseContent extends LinearLayout {
     public PayResponseContent(Context context) {
         super(context);
         this.resources = DrawableHelper.getInstance(context);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     public final void setCallback(ViewListener viewListener) {
@@ -44,7 +45,7 @@ public class PayResponseContent extends LinearLayout {
     public void setContent(int i, String str) {
         switch (i) {
             case 0:
-                this.contentText.setTextColor(-16777216);
+                this.contentText.setTextColor(Color.BLACK);
                 // On device models whose name has both "MI" and "2A", the string is shown raw
                 // rather than parsed as HTML.
                 if (Build.MODEL.contains("MI") && Build.MODEL.contains("2A")) {
@@ -53,7 +54,7 @@ public class PayResponseContent extends LinearLayout {
                     this.contentText.setText(Html.fromHtml(str));
                 }
                 DrawableHelper.setBackground((View) this.contentText, 0);
-                this.backButton.setVisibility(8);
+                this.backButton.setVisibility(View.GONE);
                 return;
             case 1:
                 this.contentText.setTextColor(-10066330);
@@ -64,7 +65,7 @@ public class PayResponseContent extends LinearLayout {
                     this.contentText.setText(Html.fromHtml(str));
                 }
                 DrawableHelper.setBackground((View) this.contentText, -2080374701);
-                this.backButton.setVisibility(0);
+                this.backButton.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

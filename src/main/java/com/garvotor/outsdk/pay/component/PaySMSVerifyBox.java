@@ -2,11 +2,15 @@ package com.garvotor.outsdk.pay.component;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,10 +59,10 @@ public class PaySMSVerifyBox extends APayWidget {
         setId(boxId);
         this.fetchButton = new TextView(context);
         this.fetchButton.setId(buttonId);
-        this.fetchButton.setGravity(17);
+        this.fetchButton.setGravity(Gravity.CENTER);
         this.fetchButton.setText("获取短信");
-        this.fetchButton.setTextColor(-1);
-        this.fetchButton.setTextSize(1, DisplayUtil.scaleTextSize(context, 13.3f));
+        this.fetchButton.setTextColor(Color.WHITE);
+        this.fetchButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(context, 13.3f));
         DrawableHelper.setStateBackground(this.fetchButton, -2080374672, -2080374671, -2080374673);
         LayoutParams buttonParams = new LayoutParams(DisplayUtil.dpToPx(context, 90.0f), DisplayUtil.dpToPx(context, 40.0f));
         buttonParams.addRule(ALIGN_PARENT_RIGHT);
@@ -73,13 +77,13 @@ public class PaySMSVerifyBox extends APayWidget {
         this.codeInput.setId(inputId);
         this.codeInput.setSingleLine();
         this.codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        LayoutParams inputParams = new LayoutParams(-1, DisplayUtil.dpToPx(context, 40.0f));
+        LayoutParams inputParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(context, 40.0f));
         inputParams.addRule(LEFT_OF, buttonId);
         addView(this.codeInput, inputParams);
         this.tipsView = new TextView(context);
         this.tipsView.setId(tipsId);
-        this.tipsView.setTextSize(1, DisplayUtil.scaleTextSize(context, 12.0f));
-        LayoutParams tipsParams = new LayoutParams(-1, -2);
+        this.tipsView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleTextSize(context, 12.0f));
+        LayoutParams tipsParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tipsParams.addRule(BELOW, inputId);
         addView(this.tipsView, tipsParams);
         setSMSVerifyLength(0);
