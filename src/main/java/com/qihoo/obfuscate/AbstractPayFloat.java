@@ -39,10 +39,10 @@ public abstract class AbstractPayFloat {
     
     public DrawableHelper helper;
     
-    public AbstractPayFloat(Activity activity1, Intent intent1) {
-    	helper = DrawableHelper.getInstance(activity1);
-        intent = intent1;
-        activity = activity1;
+    public AbstractPayFloat(Activity activity, Intent intent) {
+    	helper = DrawableHelper.getInstance(activity);
+        this.intent = intent;
+        this.activity = activity;
         requestCode = 65285;
         shown = false;
         cancelable = true;
@@ -57,8 +57,8 @@ public abstract class AbstractPayFloat {
         FrameLayout layout = new FrameLayout(activity);
         frameRoot.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = createContent();
-        int i = DisplayUtil.dpToPx(activity, 10F);
-        layout.setPadding(i, i, i, i);
+        int padding = DisplayUtil.dpToPx(activity, 10F);
+        layout.setPadding(padding, padding, padding, padding);
         if(view == null)
             throw new IllegalArgumentException("@APayFloat: Float's content can't be null.");
         
@@ -90,7 +90,7 @@ public abstract class AbstractPayFloat {
 		
     }
     
-	public final void show(int i) {
+	public final void show(int width) {
         dismiss(65285);
         if(frameRoot == null) {
             throw new IllegalArgumentException("@APayFloat: initialize must be called before!");
@@ -106,7 +106,7 @@ public abstract class AbstractPayFloat {
         dialog.setDefaultSize(false);
         frameRoot.setBackgroundColor(Color.TRANSPARENT);
         dialog.setContentBackground(0x84000052);
-        dialog.setContentWithWidth(frameRoot, i);
+        dialog.setContentWithWidth(frameRoot, width);
         dialog.setOnCancelListener(cancelListener);
         dialog.setOnDismissListener(dismissListener);
         dialog.setOnKeyListener(keyListener);
@@ -125,8 +125,8 @@ public abstract class AbstractPayFloat {
             dialog.setCancelable(cancelable);
     }
 
-    public final boolean dismiss(int i){
-    	requestCode = i;
+    public final boolean dismiss(int code){
+    	requestCode = code;
         if(dialog != null && dialog.isShowing())
         {
             dialog.dismiss();

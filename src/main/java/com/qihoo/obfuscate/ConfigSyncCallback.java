@@ -26,7 +26,6 @@ final class ConfigSyncCallback implements ConfigCallback {
     @Override
     public final void onResult(int errCode, String errMsg, Object data) {
         ChannelConfigResult configResult = (ChannelConfigResult) data;
-        new StringBuilder("localErrMsg = ").append(errMsg).append(" localErrCode = ").append(errCode);
         // Nothing is stored unless both the transport code and the result's own errorCode are 0,
         // and the result is not null.
         if ((errCode == 0) && (configResult != null) && (configResult.errorCode == 0)) {
@@ -45,10 +44,6 @@ final class ConfigSyncCallback implements ConfigCallback {
                 }
             }
 
-            new StringBuilder("ydp = ").append(configResult.type1Codes);
-            new StringBuilder("ltp = ").append(configResult.type2Codes);
-            new StringBuilder("dxp = ").append(configResult.type3Codes);
-            new StringBuilder("servertime = ").append(configResult.time);
             // The context is fetched again for each write because the activity may be collected
             // while the callbacks run. Server priorities replace the defaults seeded on first
             // start.
@@ -58,7 +53,6 @@ final class ConfigSyncCallback implements ConfigCallback {
 
             HashMap dayLimits = configResult.dayLimits;
             Iterator dayIterator = dayLimits.keySet().iterator();
-            new StringBuilder("daylimit = ").append(dayLimits.toString());
             // Each server limit overwrites the stored limit for the same channel key. Keys the
             // server omits keep their earlier values.
             while (dayIterator.hasNext()) {
@@ -69,7 +63,6 @@ final class ConfigSyncCallback implements ConfigCallback {
 
             HashMap monthLimits = configResult.monthLimits;
             Iterator monthIterator = monthLimits.keySet().iterator();
-            new StringBuilder("monthlimit = ").append(monthLimits.toString());
             while (monthIterator.hasNext()) {
                 String monthKey = (String) monthIterator.next();
                 String monthLimit = (String) monthLimits.get(monthKey);

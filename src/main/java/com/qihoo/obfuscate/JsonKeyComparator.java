@@ -22,8 +22,8 @@ public final class JsonKeyComparator implements Comparator {
         String value = ((JSONObject) obj).optString(this.key);
         String value2 = ((JSONObject) obj2).optString(this.key);
         // Integer.valueOf throws on an empty or non-numeric value, including a missing key.
-        int intValue = Integer.valueOf(value).intValue();
-        int intValue2 = Integer.valueOf(value2).intValue();
+        int intValue = Integer.parseInt(value);
+        int intValue2 = Integer.parseInt(value2);
         return intValue < intValue2 ? -1 : intValue > intValue2 ? 1 : 0;
     }
 }

@@ -42,39 +42,35 @@ public final class LimitChecker {
     }
 
     public static boolean isDayLimitExceeded(Context context, String channel) {
-        boolean z = false;
+        boolean exceeded = false;
         if (!TextUtils.isEmpty(channel) && isSameDay(context, System.currentTimeMillis())) {
             String channelLimit = PayStorageUtils.getPrefString(context, "com.garvotor.sdk.daylimit", channel);
             LimitConfig limitConfig = LimitConfigDb.getInstance(context).queryLimitConfig(channel);
-            new StringBuilder("dayLimit = ").append(channelLimit).append(" chanel = ").append(channel);
             if (limitConfig == null) {
-                z = false;
+                exceeded = false;
             } else {
-                new StringBuilder("mLimit day = ").append(limitConfig.dayConsume);
                 if (!TextUtils.isEmpty(limitConfig.dayConsume) && !TextUtils.isEmpty(channelLimit)) {
-                    z = Integer.valueOf(channelLimit).intValue() <= Integer.valueOf(limitConfig.dayConsume).intValue();
+                    exceeded = Integer.parseInt(channelLimit) <= Integer.parseInt(limitConfig.dayConsume);
                 }
             }
         }
-        return z;
+        return exceeded;
     }
 
     public static boolean isMonthLimitExceeded(Context context, String channel) {
-        boolean z = false;
+        boolean exceeded = false;
         if (!TextUtils.isEmpty(channel) && isSameMonth(context, System.currentTimeMillis())) {
             String channelLimit = PayStorageUtils.getPrefString(context, "com.garvotor.sdk.monthlimit", channel);
             LimitConfig limitConfig = LimitConfigDb.getInstance(context).queryLimitConfig(channel);
-            new StringBuilder(" monthLimit = ").append(channelLimit).append(" chanel = ").append(channel);
             if (limitConfig == null) {
-                z = false;
+                exceeded = false;
             } else {
-                new StringBuilder(" limit month = ").append(limitConfig.monthConsume);
                 if (!TextUtils.isEmpty(limitConfig.monthConsume) && !TextUtils.isEmpty(channelLimit)) {
-                    z = Integer.valueOf(channelLimit).intValue() <= Integer.valueOf(limitConfig.monthConsume).intValue();
+                    exceeded = Integer.parseInt(channelLimit) <= Integer.parseInt(limitConfig.monthConsume);
                 }
             }
         }
-        return z;
+        return exceeded;
     }
 
     public static List getChannelPriority(Context context, String channel) {

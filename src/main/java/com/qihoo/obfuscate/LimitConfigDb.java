@@ -14,52 +14,47 @@ public final class LimitConfigDb extends OfflineDbHelper {
     }
 
     public static synchronized LimitConfigDb getInstance(Context context) {
-        LimitConfigDb limitConfigDb;
-        synchronized (LimitConfigDb.class) {
-            if (instance == null) {
-                instance = new LimitConfigDb(context);
-            }
-            limitConfigDb = instance;
+        if (instance == null) {
+            instance = new LimitConfigDb(context);
         }
-        return limitConfigDb;
+        return instance;
     }
 
     // Closes a Cursor or SQLiteDatabase; other objects and null are ignored.
-    public static void closeQuietly(Object obj) {
-        if (obj != null) {
-            if (obj instanceof Cursor) {
-                ((Cursor) obj).close();
-            } else if (obj instanceof SQLiteDatabase) {
-                ((SQLiteDatabase) obj).close();
+    public static void closeQuietly(Object closeable) {
+        if (closeable != null) {
+            if (closeable instanceof Cursor) {
+                ((Cursor) closeable).close();
+            } else if (closeable instanceof SQLiteDatabase) {
+                ((SQLiteDatabase) closeable).close();
             }
         }
     }
 
     public final void saveLimitConfig(LimitConfig limitConfig) {
-        SQLiteDatabase sQLiteDatabase = null;
-        new StringBuilder("name = ").append(limitConfig.channelName).append(" day = ").append(limitConfig.dayConsume);
-        boolean z = queryLimitConfig(limitConfig.channelName) != null;
+        SQLiteDatabase database = null;
+        boolean exists = queryLimitConfig(limitConfig.channelName) != null;
         try {
-            sQLiteDatabase = getDatabase();
-            if (z) {
-                sQLiteDatabase.execSQL("update  limitconfig set chanelname=?,dayconsume=?,monthconsume=? where chanelname=?", new Object[]{limitConfig.channelName, limitConfig.dayConsume, limitConfig.monthConsume, limitConfig.channelName});
+            database = getDatabase();
+            if (exists) {
+                database.execSQL("update  limitconfig set chanelname=?,dayconsume=?,monthconsume=? where chanelname=?", new Object[]{limitConfig.channelName, limitConfig.dayConsume, limitConfig.monthConsume, limitConfig.channelName});
             } else {
-                sQLiteDatabase.execSQL("insert into limitconfig (chanelname,dayconsume,monthconsume) values(?,?,?)", new Object[]{limitConfig.channelName, limitConfig.dayConsume, limitConfig.monthConsume});
+                database.execSQL("insert into limitconfig (chanelname,dayconsume,monthconsume) values(?,?,?)", new Object[]{limitConfig.channelName, limitConfig.dayConsume, limitConfig.monthConsume});
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(sQLiteDatabase);
+            closeQuietly(database);
         }
     }
 
-    public final LimitConfig queryLimitConfig(String str) {
+    public final LimitConfig queryLimitConfig(String channelName) {
         LimitConfig limitConfig = null;
-        SQLiteDatabase sQLiteDatabase = null;
+        SQLiteDatabase database = null;
         Cursor cursor = null;
         try {
-            sQLiteDatabase = getDatabase();
-            cursor = sQLiteDatabase.rawQuery("select * from limitconfig where chanelname=?", new String[]{str});
+            database = getDatabase();
+            cursor = database.rawQuery("select * from limitconfig where chanelname=?", new String[]{channelName});
             if (cursor.moveToFirst()) {
                 limitConfig = new LimitConfig();
                 limitConfig.channelName = cursor.getString(cursor.getColumnIndex("chanelname"));
@@ -70,21 +65,21 @@ public final class LimitConfigDb extends OfflineDbHelper {
             e.printStackTrace();
         } finally {
             closeQuietly(cursor);
-            closeQuietly(sQLiteDatabase);
+            closeQuietly(database);
         }
         return limitConfig;
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("create table if not exists limitconfig(_id integer primary key autoincrement,chanelname varchar(40),dayconsume varchar(40),monthconsume varchar(40));");
+    public final void onCreate(SQLiteDatabase database) {
+        database.execSQL("create table if not exists limitconfig(_id integer primary key autoincrement,chanelname varchar(40),dayconsume varchar(40),monthconsume varchar(40));");
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i) {
-        if (i == 2) {
-            sQLiteDatabase.execSQL("alter table limitconfig add day varchar(40)");
-            sQLiteDatabase.execSQL("alter table limitconfig add month varchar(40)");
+    public final void onUpgrade(SQLiteDatabase database, int oldVersion) {
+        if (oldVersion == 2) {
+            database.execSQL("alter table limitconfig add day varchar(40)");
+            database.execSQL("alter table limitconfig add month varchar(40)");
         }
     }
 }

@@ -71,7 +71,7 @@ final class OfflinePayActivityControl extends BaseActivityControl {
                         ErrorUtils.setDefaultBackground(activity);
                     }
                 } else if (activity != null) {
-                    // Color 0 is fully transparent; it is set on both the window and its decor
+                    // The transparent colour is set on both the window and its decor
                     // view.
                     ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                     Window window = activity.getWindow();

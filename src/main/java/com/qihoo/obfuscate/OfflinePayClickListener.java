@@ -36,7 +36,6 @@ final class OfflinePayClickListener implements View.OnClickListener {
                 params.put("paytype", this.panel.channelType);
                 params.put("channel", this.panel.channelCode);
                 QHStatDo.event("360PaySdk_Offline_pay_dialog_go_pay", params);
-                new StringBuilder("click gopaybtn_paytype:").append(this.panel.channelType);
                 // Event 65291 carries the channel type first and the channel code second; the
                 // receiver reads the first argument as the pay type.
                 this.panel.callback.onEvent(65291, this.panel.payButton, new Object[]{this.panel.channelType, this.panel.channelCode});

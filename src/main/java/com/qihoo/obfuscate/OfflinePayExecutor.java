@@ -463,7 +463,6 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
         }
 
         // Every surviving path reaches this point.
-        new StringBuilder("payType=").append(payType);
         try {
             Class activityClass = this.activity.getClass();
             // The activity is reached by reflection: it must declare

@@ -194,7 +194,6 @@ public final class OfflinePayHandler implements ViewListener {
                     PayTypeInfo payInfo = new PayTypeInfo();
                     payInfo.bankCode = this.payType;
                     payInfo.payTypeName = this.channel;
-                    new StringBuilder("SMSPayFloater:").append(payInfo.bankCode);
                     PayManager payManager = PayManager.INSTANCE;
                     Activity payActivity = this.activity;
                     Intent payIntent = this.intent;

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 public final class OperatorChecker {
     public static boolean matchesOperator(Context context, String key, String expected) {
         String value = UnicomConfigUtils.getXmlValue(context, key);
-        new StringBuilder().append(key).append(" : ").append(value);
         boolean matches;
         // A missing or empty value never matches. The expected value must not be null.
         if (!TextUtils.isEmpty(value)) {

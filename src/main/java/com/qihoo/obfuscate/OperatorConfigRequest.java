@@ -63,8 +63,6 @@ public final class OperatorConfigRequest extends AsyncHttpTask {
                     JSONArray type2List = new JSONArray();
                     JSONArray type3List = new JSONArray();
                     if (!(spList == null || spList.length() <= 0)) {
-                        StringBuilder lengthLog = new StringBuilder("spList.length:");
-                        lengthLog.append(spList.length());
                         for (int i = 0; i < spList.length(); i++) {
                             JSONObject sp = spList.optJSONObject(i);
                             if (sp != null) {
@@ -154,11 +152,6 @@ public final class OperatorConfigRequest extends AsyncHttpTask {
         Map treeMap2 = new TreeMap();
         treeMap2.put("k", encryptedKey);
         treeMap2.put("d", data);
-        // This built URL is never returned or used. Only the k/d map is sent.
-        StringBuilder stringBuilder = new StringBuilder("https://config.example/internal/dj_config.json?k=");
-        stringBuilder.append(encryptedKey);
-        stringBuilder.append("&d=");
-        stringBuilder.append(data);
         return treeMap2;
     }
 }

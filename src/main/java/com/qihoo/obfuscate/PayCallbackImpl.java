@@ -130,14 +130,11 @@ final class PayCallbackImpl extends PayListener {
             successStats.put("orderid", orderId);
             successStats.put("channel", channel);
             QHStatDo.event("360PaySdk_Offline_pay_dialog_pay_success", successStats);
-            new StringBuilder("channel = ").append(channel).append(" money = ").append(money);
             // The money must parse as an int; a parse failure only skips the pay statistic.
             if (!TextUtils.isEmpty(channel) && !TextUtils.isEmpty(money)) {
-                new StringBuilder("ProtocolKeys.Chanel.getChanel(channel).getAction() = ")
-                        .append(ProtocolKeys.Chanel.getChanel(channel).getAction());
 
                 try {
-                    QHStatDo.pay(Integer.valueOf(money).intValue(), 1, ProtocolKeys.Chanel.getChanel(channel).getAction());
+                    QHStatDo.pay(Integer.parseInt(money), 1, ProtocolKeys.Chanel.getChanel(channel).getAction());
                 } catch (Exception e) {
                 }
             }

@@ -65,7 +65,6 @@ public final class PayHttpClient {
 		if ((post != null) && (entity != null)) {
 			post.setEntity(entity);
 			Header header = entity.getContentType();
-			new StringBuilder("doPost --> content type = ").append(header == null ? "null" : header.getValue());
 			if (header != null) {
 				post.setHeader(header);
 			}
@@ -229,7 +228,6 @@ public final class PayHttpClient {
 			msg = ResourceText.get(HttpStrings.http_apn_wap_tips);
 			errCode = 5;
 		}
-		new StringBuilder("execute()  --> errorCode = ").append(errCode).append(",  errorMsg = ").append(msg).append(", content = ").append(content);
 		return ResultBuilder.build(errCode, msg, content).toString();
 	}
 	

@@ -48,7 +48,6 @@ public enum PayManager
 
   public static PayOrderParams loadOrderConfig(Context context, String productId, String chanel)
   {
-    new StringBuilder().append("input good id:").append(productId).append(" chanel = ").append(chanel);
     PayOrderParams orderParams = new PayOrderParams();
     String fileName = "";
     switch (ProtocolKeys.Chanel.getChanel(chanel))
@@ -118,7 +117,6 @@ public enum PayManager
     if ((nodes != null) && (nodes.getLength() != 0))
       orderParams.channel = nodes.item(0).getTextContent();
     NodeList goods = root.getElementsByTagName("good");
-    new StringBuilder().append("goodList:").append(goods.getLength());
     for (int i = 0; i < goods.getLength(); i++)
     {
       NodeList tags = ((Element)goods.item(i)).getElementsByTagName("goodinputid");
@@ -194,12 +192,12 @@ public enum PayManager
         {
           String dayConsume = LimitChecker.isSameDay(context, currentTimeMillis)
               ? (!TextUtils.isEmpty(record.dayConsume)
-                  ? String.valueOf(Integer.valueOf(record.dayConsume).intValue() + Integer.valueOf(amount).intValue())
+                  ? String.valueOf(Integer.parseInt(record.dayConsume) + Integer.parseInt(amount))
                   : amount)
               : amount;
           String monthConsume = LimitChecker.isSameMonth(context, currentTimeMillis)
               ? (!TextUtils.isEmpty(record.monthConsume)
-                  ? String.valueOf(Integer.valueOf(record.monthConsume).intValue() + Integer.valueOf(amount).intValue())
+                  ? String.valueOf(Integer.parseInt(record.monthConsume) + Integer.parseInt(amount))
                   : amount)
               : amount;
           record.dayConsume = dayConsume;
@@ -208,7 +206,6 @@ public enum PayManager
           SQLiteDatabase database = null;
           if (record != null)
           {
-            new StringBuilder().append("name = ").append(record.channelName).append(" day = ").append(record.dayConsume);
             LimitConfig savedRecord = dbHelper.queryLimitConfig(record.channelName);
             try
             {
@@ -294,11 +291,8 @@ public enum PayManager
       String qihooChannel = AppInfo.getChannel(this.context);
       Map channelMap = CIDConverter.genID2map("ss", qihooChannel);
       String cpDefine = (String)channelMap.get("cpDefine");
-      String ybkChannelId = (String)channelMap.get("channelid");
-      new StringBuilder().append("qihooChannel = ").append(qihooChannel).append(" ybkcpDefine = ").append(cpDefine).append(" ybkchannelid = ").append(ybkChannelId);
       PayOrderParams orderParams = loadOrderConfig(this.context, this.intent.getStringExtra("productId"), channel);
       orderParams.subject = cpDefine;
-      new StringBuilder().append("intent-productId:").append(this.intent.getStringExtra("productId"));
       HashMap payParams = new HashMap();
       payParams.put("appKey", orderParams.appId);
       payParams.put("productId", orderParams.appKey);
@@ -308,7 +302,6 @@ public enum PayManager
       payParams.put("cpName", orderParams.notifyUrl);
       payParams.put("customorderno", orderParams.subject);
       payParams.put("channelId", orderParams.body);
-      new StringBuilder().append("appkey = ").append(orderParams.appId).append(" productId = ").append(orderParams.appKey).append(" productName=").append(orderParams.orderNo).append(" cpName = ").append(orderParams.notifyUrl).append(" gameName = ").append(orderParams.token).append(" money = ").append(orderParams.sign).append(" channelId = ").append(orderParams.body).append(" cpdefine = ").append(orderParams.subject);
       SshellPayment.getPurchaseOrder((Activity)this.context, payParams, new SshellPayCallback(this, orderParams, channel));
       break;
     }
@@ -318,8 +311,6 @@ public enum PayManager
       String qihooChannel = AppInfo.getChannel(this.context);
       Map channelMap = CIDConverter.genID2map("wo", qihooChannel);
       String orderId = (String)channelMap.get("orderid");
-      new StringBuilder().append("qihooChannel = ").append(qihooChannel).append(" 24orderid =").append(orderId);
-      new StringBuilder().append(" cpName = ").append(orderParams.token).append(" wstoreappid = ").append(orderParams.currency).append(" wstorecpid = ").append(orderParams.channel).append(" channelId = ").append(orderParams.body).append(" wstoreappname = ").append(orderParams.timestamp).append(" wstoreVaccode = ").append(orderParams.amount).append(" productName=").append(orderParams.orderNo).append(" money = ").append(orderParams.sign).append("order id = ").append(orderParams.appKey).append(orderId);
       Utils.getInstances().pay(this.context, orderParams.currency, orderParams.channel, orderParams.body, orderParams.timestamp, orderParams.amount, orderParams.orderNo, orderParams.sign, orderParams.appKey + orderId, new UnipayResultCallback(this, orderParams, orderId, channel));
       break;
     }
@@ -329,7 +320,6 @@ public enum PayManager
       String ltChannelId = (String)CIDConverter.genID2map("lt", AppInfo.getChannel(this.context)).get("channelid");
       if (!TextUtils.isEmpty(ltChannelId))
         orderParams.extra = (orderParams.extra + "#" + ltChannelId);
-      new StringBuilder().append("msg info = ").append(orderParams.extra);
       SendSmsPayTask smsPayTask = new SendSmsPayTask();
       Context payContext = this.context;
       Intent payIntent = this.intent;

@@ -28,24 +28,24 @@ public final class PayStorageUtils {
         return matchOperator(QHSDKUtils.OPERATOR.CTCC_YBK, config) | mask;
     }
 
-    private static int matchOperator(QHSDKUtils.OPERATOR operator, String str) {
+    private static int matchOperator(QHSDKUtils.OPERATOR operator, String config) {
         // A plain substring test, so a code name contained in a longer name also matches.
-        return TextUtils.isEmpty(str) ? 0 : str.contains(operator.codeName()) ? operator.code() : 0;
+        return TextUtils.isEmpty(config) ? 0 : config.contains(operator.codeName()) ? operator.code() : 0;
     }
 
-    public static final String getPrefString(Context context, String str) {
-        return (TextUtils.isEmpty(str) || context == null) ? "" : context.getSharedPreferences("com.garvotor.sdk", Context.MODE_PRIVATE).getString(str, "");
+    public static final String getPrefString(Context context, String key) {
+        return (TextUtils.isEmpty(key) || context == null) ? "" : context.getSharedPreferences("com.garvotor.sdk", Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static final String getPrefString(Context context, String str, String str2) {
-        return context == null ? "" : context.getSharedPreferences(str, Context.MODE_PRIVATE).getString(str2, "");
+    public static final String getPrefString(Context context, String prefsName, String key) {
+        return context == null ? "" : context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static final void putPrefString(Context context, String str, String str2, String str3) {
+    public static final void putPrefString(Context context, String prefsName, String key, String value) {
         // Empty values are never written, so an existing entry cannot be cleared through this
         // method.
-        if (!TextUtils.isEmpty(str3) && context != null) {
-            context.getSharedPreferences(str, Context.MODE_PRIVATE).edit().putString(str2, str3).commit();
+        if (!TextUtils.isEmpty(value) && context != null) {
+            context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(key, value).commit();
         }
     }
 
@@ -55,14 +55,11 @@ public final class PayStorageUtils {
 
     public static File getOrdersFile(Context context) {
         String path = context.getFilesDir().getPath();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(path);
-        stringBuilder.append("/sdk_pay_orders");
-        return new File(stringBuilder.toString());
+        return new File(path + "/sdk_pay_orders");
     }
 
     public static String readOrdersJson(Context context) {
-        String str = null;
+        String orders = null;
         try {
             File file = getOrdersFile(context);
             if (!file.exists() || file.length() == 0) {
@@ -70,22 +67,18 @@ public final class PayStorageUtils {
             }
             // Sized to the file length in bytes. Non-ASCII content decodes to fewer chars, and
             // read() may return fewer than the file holds.
-            char[] cArr = new char[((int) file.length())];
+            char[] buffer = new char[(int) file.length()];
             FileReader fileReader = new FileReader(file);
-            int read = fileReader.read(cArr);
-            String content = new String(cArr, 0, read);
+            int read = fileReader.read(buffer);
+            String content = new String(buffer, 0, read);
             fileReader.close();
             // Drop the trailing separator and wrap the stored orders as a JSON array
-            String orders = content.substring(0, content.length() - 1);
-            StringBuilder stringBuilder = new StringBuilder("[");
-            stringBuilder.append(orders);
-            stringBuilder.append("]");
-            str = stringBuilder.toString();
-            return str;
+            orders = "[" + content.substring(0, content.length() - 1) + "]";
+            return orders;
         } catch (IOException e) {
             e.printStackTrace();
             // Returns null on IOException, unlike the "" returned for a missing file.
-            return str;
+            return orders;
         }
     }
 }

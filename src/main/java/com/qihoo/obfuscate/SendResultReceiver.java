@@ -13,7 +13,6 @@ final class SendResultReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        new StringBuilder("send--").append(intent.getAction()).append(":").append(getResultCode()).append(":").append(getResultData());
         if (intent.getAction().equals(SendSmsPayTask.SEND_ACTION)) {
             switch (getResultCode()) {
                 case -1:

@@ -18,7 +18,6 @@ final class SshellPayCallback
 
   public final void onPaymentResponse(int code, String message)
   {
-    new StringBuilder().append("unicom response msg:").append(code).append(message);
     if (code == 0)
     {
       this.payManager.payListener.onPayResult(PayResultCode.SUCCESS, this.order.subject, message);
@@ -27,7 +26,6 @@ final class SshellPayCallback
         PayManager.recordConsume(this.payManager.context, "DXLT", this.order.sign);
       return;
     }
-    new StringBuilder().append("错误码：").append(code).append(".\n错误信息：").append(message);
     if ("UNICOM_SMS".equalsIgnoreCase(this.payManager.smsChannel))
       PayManager.switchUnicomChannel(this.payManager, this.channel, PayResultCode.FAILURE, this.order.subject, message);
     else if ("CMCC_SMS".equalsIgnoreCase(this.payManager.smsChannel))

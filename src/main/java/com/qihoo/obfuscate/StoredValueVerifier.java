@@ -6,15 +6,11 @@ import android.text.TextUtils;
 public final class StoredValueVerifier {
 
     /**
-     * True only when the stored value is non-empty and equals str2. The built string is never
-     * used. Throws if str2 is null and a value exists.
+     * True only when the stored value is non-empty and equals expected. Throws if expected is null
+     * and a value exists.
      */
-    public static boolean isStoredValueMatch(Context context, String str, String str2) {
-        String xmlValue = UnicomConfigUtils.getXmlValue(context, str);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
-        stringBuilder.append(" : ");
-        stringBuilder.append(xmlValue);
-        return !TextUtils.isEmpty(xmlValue) && str2.equals(xmlValue);
+    public static boolean isStoredValueMatch(Context context, String key, String expected) {
+        String xmlValue = UnicomConfigUtils.getXmlValue(context, key);
+        return !TextUtils.isEmpty(xmlValue) && expected.equals(xmlValue);
     }
 }

@@ -14,55 +14,53 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public final class UnicomConfigUtils {
     // Returns the text of the first element named key in the china_unicom.xml asset, or "" if none was found.
     public static String getXmlValue(Context context, String key) {
-        String str = "";
+        String value = "";
         try {
             InputStream inputStream = context.getAssets().open("china_unicom.xml");
-            XmlPullParserFactory newInstance = XmlPullParserFactory.newInstance();
-            newInstance.setNamespaceAware(true);
-            XmlPullParser newPullParser = newInstance.newPullParser();
-            newPullParser.setInput(inputStream, "UTF-8");
-            int eventType = newPullParser.getEventType();
-            String str2 = "";
-            while (eventType != 1) {
-                if (str2.equals(key)) {
+            XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            XmlPullParser parser = factory.newPullParser();
+            parser.setInput(inputStream, "UTF-8");
+            int eventType = parser.getEventType();
+            String foundKey = "";
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (foundKey.equals(key)) {
                     break;
                 }
                 switch (eventType) {
-                    case 2:
-                        if (newPullParser.getName().equals(key)) {
-                            newPullParser.next();
-                            str = newPullParser.getText();
-                            str2 = key;
+                    case XmlPullParser.START_TAG:
+                        if (parser.getName().equals(key)) {
+                            parser.next();
+                            value = parser.getText();
+                            foundKey = key;
                         }
                         break;
                     default:
                         break;
                 }
-                eventType = newPullParser.next();
+                eventType = parser.next();
             }
             inputStream.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
     public static boolean isXmlValueEqual(Context context, String key, String value) {
         String xmlValue = getXmlValue(context, key);
-        new StringBuilder().append(key).append(" : ").append(xmlValue);
         return !TextUtils.isEmpty(xmlValue) && value.equals(xmlValue);
     }
 
     public static boolean isAssetExists(Context context, String name) {
-        boolean z2;
+        boolean exists;
         try {
-            z2 = Arrays.asList(context.getAssets().list("")).contains(name);
-            new StringBuilder().append(name).append(" is exist : ").append(z2);
+            exists = Arrays.asList(context.getAssets().list("")).contains(name);
         } catch (IOException e) {
-            z2 = false;
+            exists = false;
         }
-        return z2;
+        return exists;
     }
 }

@@ -20,7 +20,6 @@ implements Utils.UnipayPayResultListener
 
   public final void PayResult(String payCode, int result, String message)
   {
-    new StringBuilder().append("paycode = ").append(payCode).append(" result =").append(result).append(" msg =").append(message);
     if (result == 1)
     {
       PayManager.recordConsume(this.payManager.context, "LTWSD", this.order.sign);

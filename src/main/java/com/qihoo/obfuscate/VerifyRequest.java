@@ -67,7 +67,6 @@ public final class VerifyRequest extends AsyncHttpTask {
                         treeMap = new TreeMap();
                         treeMap.put("k", encrypt);
                         treeMap.put("d", a2);
-                        new StringBuilder(String.valueOf(getUrl())).append("?").append("k=").append(encrypt).append("&").append("d=").append(a2);
                     }
                 }
             }

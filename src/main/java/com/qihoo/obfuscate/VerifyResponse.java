@@ -11,10 +11,6 @@ public final class VerifyResponse {
     String orderId;
 
     public static void setInterval(String str, long j, String... strArr) {
-        StringBuilder sb = new StringBuilder("SetNewInterval BindId: ");
-        sb.append(str);
-        sb.append(" | Interval: ");
-        sb.append(j);
         if (!TextUtils.isEmpty(str)) {
             IntervalEntry intervalEntry = new IntervalEntry();
             intervalEntry.interval = j;
@@ -35,10 +31,6 @@ public final class VerifyResponse {
     }
 
     public static void setResponseMsg(String str, String str2) {
-        StringBuilder sb = new StringBuilder("SetResponseMsg BindId: ");
-        sb.append(str);
-        sb.append(" | Msg: ");
-        sb.append(str2);
         if (!TextUtils.isEmpty(str)) {
             IntervalEntry intervalEntry = (IntervalEntry) intervalMap.get(str);
             if (intervalEntry != null) {

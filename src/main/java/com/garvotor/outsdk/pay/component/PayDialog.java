@@ -31,19 +31,19 @@ public final class PayDialog extends Dialog {
     private DialogIconTextRow titleView;
     int padding;
 
-    public PayDialog(Context context2) {
-        super(context2);
-        this.context = context2;
+    public PayDialog(Context context) {
+        super(context);
+        this.context = context;
         // A transparent window background lets the content layout's own background define the
         // dialog's visible shape.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.resources = DrawableHelper.getInstance(context2);
+        this.resources = DrawableHelper.getInstance(context);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         this.padding = DisplayUtil.dpToPx(this.context, 15.0f);
-        this.contentLayout = new LinearLayout(context2);
+        this.contentLayout = new LinearLayout(context);
         this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         // Applies the default 310 by 190 dp minimum size; pass false to setDefaultSize to drop it
         // to zero.
@@ -51,13 +51,13 @@ public final class PayDialog extends Dialog {
         setContentBackground(-2080374661);
     }
 
-    private static LinearLayout.LayoutParams createParams(int i, int i2, float f) {
-        return new LinearLayout.LayoutParams(i, i2, f);
+    private static LinearLayout.LayoutParams createParams(int width, int height, float weight) {
+        return new LinearLayout.LayoutParams(width, height, weight);
     }
 
-    private void setMinSize(int i, int i2) {
-        this.contentLayout.setMinimumWidth(i);
-        this.contentLayout.setMinimumHeight(i2);
+    private void setMinSize(int width, int height) {
+        this.contentLayout.setMinimumWidth(width);
+        this.contentLayout.setMinimumHeight(height);
     }
 
     public static LinearLayout.LayoutParams createWeightParams() {
@@ -79,12 +79,12 @@ public final class PayDialog extends Dialog {
         PayDialogButton.initButtons(this.button);
     }
 
-    public final void setContentBackground(int i) {
-        this.contentLayout.setBackgroundDrawable(DrawableHelper.getDrawable2(i));
+    public final void setContentBackground(int colorId) {
+        this.contentLayout.setBackgroundDrawable(DrawableHelper.getDrawable2(colorId));
     }
 
-    public final void setContentWithWidth(View view, int i) {
-        setContentView(view, new ViewGroup.LayoutParams(i, -2));
+    public final void setContentWithWidth(View view, int width) {
+        setContentView(view, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -98,8 +98,8 @@ public final class PayDialog extends Dialog {
         PayDialogButton.setSecondButton(this.button, text, listener, colors);
     }
 
-    public final void setDefaultSize(boolean z) {
-        if (z) {
+    public final void setDefaultSize(boolean useDefault) {
+        if (useDefault) {
             setMinSize(DisplayUtil.dpToPx(this.context, 310.0f), DisplayUtil.dpToPx(this.context, 190.0f));
         } else {
             setMinSize(0, 0);
@@ -141,8 +141,8 @@ public final class PayDialog extends Dialog {
         // Rebuilds the whole layout on every call, so the title, divider and button are re-added
         // each time.
         this.contentLayout.removeAllViews();
-        boolean z = this.titleView != null;
-        if (z) {
+        boolean hasTitle = this.titleView != null;
+        if (hasTitle) {
             // With a divider the title gets two thirds of the padding on top, e.g. 10 px when
             // padding is 15 px.
             this.titleView.setPadding(this.padding, this.showDivider ? (this.padding * 2) / 3 : 0, this.padding, 0);
@@ -151,7 +151,7 @@ public final class PayDialog extends Dialog {
         if (this.divider == null) {
             throw new IllegalArgumentException("@PayDialog: 在设置内容之前，必须先调用 initialize(int) 方法!");
         }
-        if (z && this.showDivider) {
+        if (hasTitle && this.showDivider) {
             LinearLayout.LayoutParams createParams = createParams(ViewGroup.LayoutParams.MATCH_PARENT, 1, 0.0f);
             createParams.topMargin = this.padding / 2;
             createParams.leftMargin = this.padding;
@@ -164,8 +164,8 @@ public final class PayDialog extends Dialog {
         }
         // Content is padded only when a title or visible button frames it; otherwise it fills edge
         // to edge.
-        if (z || PayDialogButton.isButtonVisible(this.button)) {
-            view.setPadding(this.padding, z ? this.padding / 2 : 0, this.padding, z ? this.padding / 2 : 0);
+        if (hasTitle || PayDialogButton.isButtonVisible(this.button)) {
+            view.setPadding(this.padding, hasTitle ? this.padding / 2 : 0, this.padding, hasTitle ? this.padding / 2 : 0);
         }
         // The content view always takes the remaining height with weight 1; the given layout
         // params apply to the whole content layout instead.
@@ -176,13 +176,13 @@ public final class PayDialog extends Dialog {
 
     @Override
     @Deprecated
-    public final void setTitle(int i) {
+    public final void setTitle(int titleId) {
         // Always throws; only the CharSequence overload is supported.
         throw new IllegalArgumentException("@PayDialog: 该方法禁止使用，请用 setTitle(CharSequence)");
     }
 
     @Override
-    public final void setTitle(CharSequence charSequence) {
+    public final void setTitle(CharSequence title) {
         if (this.divider == null) {
             throw new IllegalArgumentException("@PayDialog: 在设置标题之前，必须先调用 initialize(int) 方法!");
         }
@@ -195,7 +195,7 @@ public final class PayDialog extends Dialog {
             this.titleView.removeAllViews();
         }
         DialogIconTextRow.initContent(this.titleView);
-        DialogIconTextRow.setContentText(this.titleView, charSequence);
+        DialogIconTextRow.setContentText(this.titleView, title);
     }
 
     @Override
@@ -215,10 +215,10 @@ public final class PayDialog extends Dialog {
             super.show();
             this.showFailed = false;
             showingDialog = this;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // If showing fails, this dialog is not recorded as the showing one.
             this.showFailed = true;
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 

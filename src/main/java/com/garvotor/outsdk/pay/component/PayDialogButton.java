@@ -87,44 +87,44 @@ public final class PayDialogButton extends LinearLayout {
         return buttonRow.getVisibility() == View.VISIBLE;
     }
 
-    public static void setFirstButton(PayDialogButton buttonRow,CharSequence charSequence, OnClickListener onClickListener,
-            int[] iArr) {
+    public static void setFirstButton(PayDialogButton buttonRow,CharSequence text, OnClickListener onClickListener,
+            int[] colors) {
         // The button is removed first, so an empty or null text leaves it detached from the row.
         buttonRow.removeView(buttonRow.firstButton);
-        if (!TextUtils.isEmpty(charSequence)) {
+        if (!TextUtils.isEmpty(text)) {
             buttonRow.firstParams.weight = 0.0f;
             buttonRow.firstParams.rightMargin = DisplayUtil
                     .dpToPx(PayDialog.contextOf(buttonRow.dialog), 10.0f);
             buttonRow.addView(buttonRow.firstButton, buttonRow.firstParams);
-            buttonRow.firstButton.setText(charSequence);
+            buttonRow.firstButton.setText(text);
             buttonRow.firstButton
                     .setOnClickListener(new DialogButtonClickListener(buttonRow,onClickListener));
             // colors needs at least two entries here; the first is used for two of the three
             // states.
-            DrawableHelper.setStateBackground(buttonRow.firstButton, iArr[0], iArr[1], iArr[0]);
+            DrawableHelper.setStateBackground(buttonRow.firstButton, colors[0], colors[1], colors[0]);
             buttonRow.relayout();
         }
     }
 
-    static void setSecondButton(PayDialogButton buttonRow,CharSequence charSequence, OnClickListener onClickListener,
-            int[] iArr) {
+    static void setSecondButton(PayDialogButton buttonRow,CharSequence text, OnClickListener onClickListener,
+            int[] colors) {
         buttonRow.removeView(buttonRow.secondButton);
-        if (!TextUtils.isEmpty(charSequence)) {
+        if (!TextUtils.isEmpty(text)) {
             buttonRow.secondParams.weight = 0.0f;
             buttonRow.secondParams.leftMargin = DisplayUtil
                     .dpToPx(PayDialog.contextOf(buttonRow.dialog), 10.0f);
             buttonRow.addView(buttonRow.secondButton, buttonRow.secondParams);
-            buttonRow.secondButton.setText(charSequence);
+            buttonRow.secondButton.setText(text);
             buttonRow.secondButton
                     .setOnClickListener(new DialogButtonTapListener(buttonRow,onClickListener));
             // Missing colors fall back to defaults; one or two colors are reused for the absent
             // states, e.g. {a, b} gives a, b, a.
-            int length = iArr == null ? 0 : iArr.length;
-            if (iArr == null || length <= 0) {
+            int length = colors == null ? 0 : colors.length;
+            if (colors == null || length <= 0) {
                 DrawableHelper.setStateBackground(buttonRow.secondButton, -2080374672, -2080374671, -2080374673);
             } else {
                 DrawableHelper.setStateBackground(buttonRow.secondButton,
-                        iArr[0], iArr[length >= 2 ? 1 : 0], iArr[length >= 3 ? 2 : 0]);
+                        colors[0], colors[length >= 2 ? 1 : 0], colors[length >= 3 ? 2 : 0]);
             }
             buttonRow.relayout();
         }

@@ -58,7 +58,7 @@ public class PayImgTextView extends LinearLayout {
         setImageDrawable(drawable, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public void setImageDrawable(Drawable drawable, int i, int i2) {
+    public void setImageDrawable(Drawable drawable, int width, int height) {
         // A null drawable hides the image instead of clearing it.
         if (this.imageView == null || drawable == null) {
             if (this.imageView != null) {
@@ -68,7 +68,7 @@ public class PayImgTextView extends LinearLayout {
         }
         this.imageView.setVisibility(View.VISIBLE);
         this.imageView.setImageDrawable(drawable);
-        LayoutParams layoutParams = new LayoutParams(i, i2);
+        LayoutParams layoutParams = new LayoutParams(width, height);
         // In horizontal mode the image keeps a 5 dp gap before the text.
         if (this.layoutMode == 65282) {
             layoutParams.rightMargin = DisplayUtil.dpToPx(getContext(), 5.0f);
@@ -79,16 +79,16 @@ public class PayImgTextView extends LinearLayout {
     /**
      * Only the first argument is used, as the right margin; the extra values are ignored.
      */
-    public void setImageMargin(int i, int... iArr) {
+    public void setImageMargin(int rightMargin, int... ignored) {
         if (this.imageView != null) {
             LayoutParams layoutParams = (LayoutParams) this.imageView.getLayoutParams();
-            layoutParams.rightMargin = i;
+            layoutParams.rightMargin = rightMargin;
             updateViewLayout(this.imageView, layoutParams);
         }
     }
 
-    public void setImageRes(int i) {
-        setImageDrawable(DrawableHelper.getDrawable2(i));
+    public void setImageRes(int imageId) {
+        setImageDrawable(DrawableHelper.getDrawable2(imageId));
     }
 
     public void setImgScaleType(ImageView.ScaleType scaleType) {
@@ -103,21 +103,21 @@ public class PayImgTextView extends LinearLayout {
         }
     }
 
-    public void setSingleLine(boolean z) {
+    public void setSingleLine(boolean singleLine) {
         if (this.textView != null) {
-            this.textView.setSingleLine(z);
+            this.textView.setSingleLine(singleLine);
         }
     }
 
-    public void setText(CharSequence charSequence) {
+    public void setText(CharSequence text) {
         if (this.textView != null) {
-            this.textView.setText(charSequence);
+            this.textView.setText(text);
         }
     }
 
-    public void setTextColor(int i) {
+    public void setTextColor(int color) {
         if (this.textView != null) {
-            this.textView.setTextColor(i);
+            this.textView.setTextColor(color);
         }
     }
 
@@ -127,15 +127,15 @@ public class PayImgTextView extends LinearLayout {
         }
     }
 
-    public void setTextSize(float f) {
+    public void setTextSize(float size) {
         if (this.textView != null) {
-            this.textView.setTextSize(f);
+            this.textView.setTextSize(size);
         }
     }
 
-    public void setTextSize(int i, float f) {
+    public void setTextSize(int unit, float size) {
         if (this.textView != null) {
-            this.textView.setTextSize(i, f);
+            this.textView.setTextSize(unit, size);
         }
     }
 }

@@ -42,27 +42,27 @@ public class PayResponseContent extends LinearLayout {
      * Mode 0 shows plain black text with no background and hides the button; mode 1 shows grey
      * text on a background with the button; other values change nothing.
      */
-    public void setContent(int i, String str) {
-        switch (i) {
+    public void setContent(int mode, String text) {
+        switch (mode) {
             case 0:
                 this.contentText.setTextColor(Color.BLACK);
                 // On device models whose name has both "MI" and "2A", the string is shown raw
                 // rather than parsed as HTML.
                 if (Build.MODEL.contains("MI") && Build.MODEL.contains("2A")) {
-                    this.contentText.setText(str);
+                    this.contentText.setText(text);
                 } else {
-                    this.contentText.setText(Html.fromHtml(str));
+                    this.contentText.setText(Html.fromHtml(text));
                 }
                 DrawableHelper.setBackground((View) this.contentText, 0);
                 this.backButton.setVisibility(View.GONE);
                 return;
             case 1:
                 this.contentText.setTextColor(-10066330);
-                this.contentText.setText(Html.fromHtml(str));
+                this.contentText.setText(Html.fromHtml(text));
                 if (Build.MODEL.contains("MI") && Build.MODEL.contains("2A")) {
-                    this.contentText.setText(str);
+                    this.contentText.setText(text);
                 } else {
-                    this.contentText.setText(Html.fromHtml(str));
+                    this.contentText.setText(Html.fromHtml(text));
                 }
                 DrawableHelper.setBackground((View) this.contentText, -2080374701);
                 this.backButton.setVisibility(View.VISIBLE);

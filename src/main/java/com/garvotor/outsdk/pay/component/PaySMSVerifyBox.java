@@ -172,24 +172,24 @@ public class PaySMSVerifyBox extends APayWidget {
         this.thirdParam = DisplayUtil.getParam(2, strArr);
     }
 
-    public void setPayType(String str) {
-        this.payType = str;
+    public void setPayType(String payType) {
+        this.payType = payType;
     }
 
     /**
      * Negative lengths are ignored; 0 keeps the current length but still applies the filter.
      */
-    public void setSMSVerifyLength(int i) {
-        if (i >= 0) {
-            if (i != 0) {
-                this.smsLength = i;
+    public void setSMSVerifyLength(int length) {
+        if (length >= 0) {
+            if (length != 0) {
+                this.smsLength = length;
             }
             this.codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.smsLength)});
         }
     }
 
-    public void setVerify(String str) {
-        this.codeInput.setText(str);
+    public void setVerify(String code) {
+        this.codeInput.setText(code);
     }
 
     /**
@@ -201,25 +201,25 @@ public class PaySMSVerifyBox extends APayWidget {
         }
     }
 
-    public void setVerifyTips(String str) {
-        setVerifyTips(str, -10066330);
+    public void setVerifyTips(String message) {
+        setVerifyTips(message, -10066330);
     }
 
-    public void setVerifyTips(String str, int i) {
-        String str2;
+    public void setVerifyTips(String message, int color) {
+        String tips;
         // An empty tip shows the default prompt and is not stored as a response message.
-        if (TextUtils.isEmpty(str)) {
-            str2 = "·为了您的支付安全，请输入短信验证码";
+        if (TextUtils.isEmpty(message)) {
+            tips = "·为了您的支付安全，请输入短信验证码";
         } else {
             // Tips are prefixed with a "·" bullet unless they already start with one.
-            if (str.startsWith("·")) {
-                str2 = str;
+            if (message.startsWith("·")) {
+                tips = message;
             } else {
-                str2 = new String("·" + str);
+                tips = "·" + message;
             }
-            VerifyResponse.setResponseMsg(getToken(), str2);
+            VerifyResponse.setResponseMsg(getToken(), tips);
         }
-        this.tipsView.setText(str2);
-        this.tipsView.setTextColor(i);
+        this.tipsView.setText(tips);
+        this.tipsView.setTextColor(color);
     }
 }
