@@ -21,40 +21,40 @@ public final class LimitConfigDb extends OfflineDbHelper {
     }
 
     // Closes a Cursor or SQLiteDatabase; other objects and null are ignored.
-    public static void closeQuietly(Object closeable) {
-        if (closeable != null) {
-            if (closeable instanceof Cursor) {
-                ((Cursor) closeable).close();
-            } else if (closeable instanceof SQLiteDatabase) {
-                ((SQLiteDatabase) closeable).close();
+    public static void closeQuietly(Object obj) {
+        if (obj != null) {
+            if (obj instanceof Cursor) {
+                ((Cursor) obj).close();
+            } else if (obj instanceof SQLiteDatabase) {
+                ((SQLiteDatabase) obj).close();
             }
         }
     }
 
     public final void saveLimitConfig(LimitConfig limitConfig) {
-        SQLiteDatabase database = null;
-        boolean exists = queryLimitConfig(limitConfig.channelName) != null;
+        SQLiteDatabase sQLiteDatabase = null;
+        boolean z = queryLimitConfig(limitConfig.channelName) != null;
         try {
-            database = getDatabase();
-            if (exists) {
-                database.execSQL("update  limitconfig set chanelname=?,dayconsume=?,monthconsume=? where chanelname=?", new Object[]{limitConfig.channelName, limitConfig.dayConsume, limitConfig.monthConsume, limitConfig.channelName});
+            sQLiteDatabase = getDatabase();
+            if (z) {
+                sQLiteDatabase.execSQL("update  limitconfig set chanelname=?,dayconsume=?,monthconsume=? where chanelname=?", new Object[]{limitConfig.channelName, limitConfig.dayConsume, limitConfig.monthConsume, limitConfig.channelName});
             } else {
-                database.execSQL("insert into limitconfig (chanelname,dayconsume,monthconsume) values(?,?,?)", new Object[]{limitConfig.channelName, limitConfig.dayConsume, limitConfig.monthConsume});
+                sQLiteDatabase.execSQL("insert into limitconfig (chanelname,dayconsume,monthconsume) values(?,?,?)", new Object[]{limitConfig.channelName, limitConfig.dayConsume, limitConfig.monthConsume});
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(database);
+            closeQuietly(sQLiteDatabase);
         }
     }
 
-    public final LimitConfig queryLimitConfig(String channelName) {
+    public final LimitConfig queryLimitConfig(String str) {
         LimitConfig limitConfig = null;
-        SQLiteDatabase database = null;
+        SQLiteDatabase sQLiteDatabase = null;
         Cursor cursor = null;
         try {
-            database = getDatabase();
-            cursor = database.rawQuery("select * from limitconfig where chanelname=?", new String[]{channelName});
+            sQLiteDatabase = getDatabase();
+            cursor = sQLiteDatabase.rawQuery("select * from limitconfig where chanelname=?", new String[]{str});
             if (cursor.moveToFirst()) {
                 limitConfig = new LimitConfig();
                 limitConfig.channelName = cursor.getString(cursor.getColumnIndex("chanelname"));
@@ -65,21 +65,21 @@ public final class LimitConfigDb extends OfflineDbHelper {
             e.printStackTrace();
         } finally {
             closeQuietly(cursor);
-            closeQuietly(database);
+            closeQuietly(sQLiteDatabase);
         }
         return limitConfig;
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase database) {
-        database.execSQL("create table if not exists limitconfig(_id integer primary key autoincrement,chanelname varchar(40),dayconsume varchar(40),monthconsume varchar(40));");
+    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+        sQLiteDatabase.execSQL("create table if not exists limitconfig(_id integer primary key autoincrement,chanelname varchar(40),dayconsume varchar(40),monthconsume varchar(40));");
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase database, int oldVersion) {
-        if (oldVersion == 2) {
-            database.execSQL("alter table limitconfig add day varchar(40)");
-            database.execSQL("alter table limitconfig add month varchar(40)");
+    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i) {
+        if (i == 2) {
+            sQLiteDatabase.execSQL("alter table limitconfig add day varchar(40)");
+            sQLiteDatabase.execSQL("alter table limitconfig add month varchar(40)");
         }
     }
 }

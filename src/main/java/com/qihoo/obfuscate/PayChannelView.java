@@ -74,8 +74,7 @@ public final class PayChannelView extends AbstractPayFloat {
     }
 
     private TextView createHtmlTextView(Context context, String str) {
-        TextView textView = new TextView(this.activity);
-        textView = new TextView(context);
+        TextView textView = new TextView(context);
         textView.setPadding(0, DisplayUtil.dpToPx(context, 2.0f), 0, DisplayUtil.dpToPx(context, 0.0f));
         textView.setLayoutParams(createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -106,7 +105,6 @@ public final class PayChannelView extends AbstractPayFloat {
         List chanelPriority = LimitChecker.getChannelPriority(this.activity, this.channelType);
         // With no priority list, the order config is loaded for "LTYBK".
         String str = chanelPriority.size() == 0 ? "LTYBK" : (String) chanelPriority.get(0);
-        PayManager payManager = PayManager.INSTANCE;
         this.orderInfo = PayManager.loadOrderConfig(this.activity, this.intent.getStringExtra("productId"), str);
         // Long.valueOf throws if sign is non-empty but not numeric.
         if (!TextUtils.isEmpty(this.orderInfo.sign)) {
@@ -118,7 +116,7 @@ public final class PayChannelView extends AbstractPayFloat {
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView imageView = new ImageView(this.activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(11);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         DrawableHelper.setStateBackground(imageView, 67108929, 67108930, 67108929);
         imageView.setLayoutParams(layoutParams);
         relativeLayout.addView(imageView);
@@ -284,8 +282,7 @@ public final class PayChannelView extends AbstractPayFloat {
         } else {
             phone = PayStorageUtils.getPrefString(context, channelCode);
             if (TextUtils.isEmpty(phone)) {
-                String code = channelCode;
-                switch (ProtocolKeys.Chanel.getChanel(code)) {
+                switch (ProtocolKeys.Chanel.getChanel(channelCode)) {
                     case YDYBK:
                     case LTYBK:
                     case DXYBK:

@@ -14,39 +14,39 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public final class UnicomConfigUtils {
     // Returns the text of the first element named key in the china_unicom.xml asset, or "" if none was found.
     public static String getXmlValue(Context context, String key) {
-        String value = "";
+        String str = "";
         try {
             InputStream inputStream = context.getAssets().open("china_unicom.xml");
-            XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-            factory.setNamespaceAware(true);
-            XmlPullParser parser = factory.newPullParser();
-            parser.setInput(inputStream, "UTF-8");
-            int eventType = parser.getEventType();
-            String foundKey = "";
+            XmlPullParserFactory newInstance = XmlPullParserFactory.newInstance();
+            newInstance.setNamespaceAware(true);
+            XmlPullParser newPullParser = newInstance.newPullParser();
+            newPullParser.setInput(inputStream, "UTF-8");
+            int eventType = newPullParser.getEventType();
+            String str2 = "";
             while (eventType != XmlPullParser.END_DOCUMENT) {
-                if (foundKey.equals(key)) {
+                if (str2.equals(key)) {
                     break;
                 }
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
-                        if (parser.getName().equals(key)) {
-                            parser.next();
-                            value = parser.getText();
-                            foundKey = key;
+                        if (newPullParser.getName().equals(key)) {
+                            newPullParser.next();
+                            str = newPullParser.getText();
+                            str2 = key;
                         }
                         break;
                     default:
                         break;
                 }
-                eventType = parser.next();
+                eventType = newPullParser.next();
             }
             inputStream.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (IOException e2) {
+            e2.printStackTrace();
         }
-        return value;
+        return str;
     }
 
     public static boolean isXmlValueEqual(Context context, String key, String value) {
@@ -55,12 +55,12 @@ public final class UnicomConfigUtils {
     }
 
     public static boolean isAssetExists(Context context, String name) {
-        boolean exists;
+        boolean z2;
         try {
-            exists = Arrays.asList(context.getAssets().list("")).contains(name);
+            z2 = Arrays.asList(context.getAssets().list("")).contains(name);
         } catch (IOException e) {
-            exists = false;
+            z2 = false;
         }
-        return exists;
+        return z2;
     }
 }

@@ -58,7 +58,7 @@ public class PayImgTextView extends LinearLayout {
         setImageDrawable(drawable, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public void setImageDrawable(Drawable drawable, int width, int height) {
+    public void setImageDrawable(Drawable drawable, int i, int i2) {
         // A null drawable hides the image instead of clearing it.
         if (this.imageView == null || drawable == null) {
             if (this.imageView != null) {
@@ -68,7 +68,7 @@ public class PayImgTextView extends LinearLayout {
         }
         this.imageView.setVisibility(View.VISIBLE);
         this.imageView.setImageDrawable(drawable);
-        LayoutParams layoutParams = new LayoutParams(width, height);
+        LayoutParams layoutParams = new LayoutParams(i, i2);
         // In horizontal mode the image keeps a 5 dp gap before the text.
         if (this.layoutMode == 65282) {
             layoutParams.rightMargin = DisplayUtil.dpToPx(getContext(), 5.0f);
@@ -79,16 +79,16 @@ public class PayImgTextView extends LinearLayout {
     /**
      * Only the first argument is used, as the right margin; the extra values are ignored.
      */
-    public void setImageMargin(int rightMargin, int... ignored) {
+    public void setImageMargin(int i, int... iArr) {
         if (this.imageView != null) {
             LayoutParams layoutParams = (LayoutParams) this.imageView.getLayoutParams();
-            layoutParams.rightMargin = rightMargin;
+            layoutParams.rightMargin = i;
             updateViewLayout(this.imageView, layoutParams);
         }
     }
 
-    public void setImageRes(int imageId) {
-        setImageDrawable(DrawableHelper.getDrawable2(imageId));
+    public void setImageRes(int i) {
+        setImageDrawable(DrawableHelper.getDrawable2(i));
     }
 
     public void setImgScaleType(ImageView.ScaleType scaleType) {
@@ -103,21 +103,21 @@ public class PayImgTextView extends LinearLayout {
         }
     }
 
-    public void setSingleLine(boolean singleLine) {
+    public void setSingleLine(boolean z) {
         if (this.textView != null) {
-            this.textView.setSingleLine(singleLine);
+            this.textView.setSingleLine(z);
         }
     }
 
-    public void setText(CharSequence text) {
+    public void setText(CharSequence charSequence) {
         if (this.textView != null) {
-            this.textView.setText(text);
+            this.textView.setText(charSequence);
         }
     }
 
-    public void setTextColor(int color) {
+    public void setTextColor(int i) {
         if (this.textView != null) {
-            this.textView.setTextColor(color);
+            this.textView.setTextColor(i);
         }
     }
 
@@ -127,15 +127,15 @@ public class PayImgTextView extends LinearLayout {
         }
     }
 
-    public void setTextSize(float size) {
+    public void setTextSize(float f) {
         if (this.textView != null) {
-            this.textView.setTextSize(size);
+            this.textView.setTextSize(f);
         }
     }
 
-    public void setTextSize(int unit, float size) {
+    public void setTextSize(int i, float f) {
         if (this.textView != null) {
-            this.textView.setTextSize(unit, size);
+            this.textView.setTextSize(i, f);
         }
     }
 }
