@@ -399,7 +399,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                     String merchantId;
 
                     // No carrier-specific channel applies: check whether the channel selection may be shown
-                    part1:
+                    selectChannelCheck:
                     {
                         Activity act = this.activity;
                         Intent intentA = this.intent;
@@ -413,7 +413,7 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
                             ToastUtil.show(act, "当前通道已关闭，暂不能支付");
                             act.finish();
                             flagA = false;
-                            break part1;
+                            break selectChannelCheck;
                         }
 
                         if (!UnicomConfigUtils.isAssetExists(act, "china_telecom.xml")
@@ -468,11 +468,9 @@ public final class OfflinePayExecutor implements com.qihoo.gamecenter.djsdk.comm
             // The activity is reached by reflection: it must declare
             // setActivityControl(ActivityControlInterface). If it does not, or the call fails, the
             // stack trace is printed and no control is installed.
-            Method setControlMethod = activityClass.getDeclaredMethod("setActivityControl", new Class[]{ActivityControlInterface.class});
-            Object[] args = new Object[1];
+            Method setControlMethod = activityClass.getDeclaredMethod("setActivityControl", ActivityControlInterface.class);
             OfflinePayActivityControl control = new OfflinePayActivityControl(this, activityControl, payType, channel);
-            args[0] = control;
-            setControlMethod.invoke(this.activity, args);
+            setControlMethod.invoke(this.activity, control);
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

@@ -96,7 +96,7 @@ public final class PayHttpClient {
 		String msg = ResourceText.get(HttpStrings.http_req_fail);
 		int errCode = 1;
 		
-		com.qihoo.obfuscate.ApacheHttpClient httpClient = null;
+		ApacheHttpClient httpClient = null;
 		boolean netSafeMode = true;
 		boolean usedDefaultClient = false;
 		// 安全客户端发生 SSL 异常时按失败返回, 不改用普通客户端再试.
@@ -107,9 +107,9 @@ public final class PayHttpClient {
 				}
 				
 				if (netSafeMode && request.getURI().getHost().contains(".pay.example")) {
-					httpClient = com.qihoo.obfuscate.ApacheHttpClient.secureClient();
+					httpClient = ApacheHttpClient.secureClient();
 				} else {
-					httpClient = com.qihoo.obfuscate.ApacheHttpClient.defaultClient();
+					httpClient = ApacheHttpClient.defaultClient();
 					usedDefaultClient = true;
 				}
 				
